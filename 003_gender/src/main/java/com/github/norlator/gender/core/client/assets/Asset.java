@@ -12,6 +12,8 @@ public class Asset {
 		this.resource = resource;
 	}
 
-	public Object get() {return this.resource;}
+	/** The resource, typed as the caller takes it (the host's own resource type). */
+	@SuppressWarnings("unchecked")
+	public <T> T get() {return (T) this.resource;}
 	public String getStr() {return this.location;}
 }

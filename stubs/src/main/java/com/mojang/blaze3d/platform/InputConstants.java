@@ -1,0 +1,12 @@
+/* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+	public static class Key {
+		private final int value;
+
+		public Key(int value) { this.value = value; }
+
+		public int m_84873_() { return value; }
+	}
+}

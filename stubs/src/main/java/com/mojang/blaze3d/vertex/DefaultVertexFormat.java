@@ -1,0 +1,6 @@
+/* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
+package com.mojang.blaze3d.vertex;
+
+public class DefaultVertexFormat {
+	public static final VertexFormat f_85815_ = new VertexFormat();
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+	private static final Tesselator INSTANCE = new Tesselator();
+	private final BufferBuilder builder = new BufferBuilder();
+
+	public static Tesselator m_85913_() { return INSTANCE; }
+
+	public BufferBuilder m_85915_() { return builder; }
+
+	public void m_85914_() {}
+}

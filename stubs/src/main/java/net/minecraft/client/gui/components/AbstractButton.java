@@ -1,0 +1,13 @@
+/* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractButton extends AbstractWidget {
+	public AbstractButton(int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
+
+	public abstract void m_5691_();
+
+	@Override
+	public void m_5716_(double x, double y) { m_5691_(); }
+}

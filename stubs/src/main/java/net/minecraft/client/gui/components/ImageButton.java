@@ -1,0 +1,17 @@
+/* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+
+public class ImageButton extends Button {
+	private final ResourceLocation texture;
+
+	public ImageButton(int x, int y, int width, int height, int xTexStart, int yTexStart, int yDiffTex, ResourceLocation texture,
+			int texWidth, int texHeight, Button.OnPress onPress, Component message) {
+		super(x, y, width, height, message, onPress);
+		this.texture = texture;
+	}
+
+	public ResourceLocation texture() { return texture; }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
+package net.minecraft.core;
+
+public class BlockPos {
+	private final int x, y, z;
+
+	public BlockPos(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public int m_123341_() { return x; }
+
+	public int m_123342_() { return y; }
+
+	public int m_123343_() { return z; }
+}

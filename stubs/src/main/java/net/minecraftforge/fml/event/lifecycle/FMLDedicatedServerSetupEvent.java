@@ -1,0 +1,7 @@
+/* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLDedicatedServerSetupEvent extends Event {
+}

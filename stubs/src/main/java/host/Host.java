@@ -79,7 +79,7 @@ public final class Host implements Function<String, String> {
 			"op <player>                    make a player operator",
 			"join <player> [uuid]           another player joins",
 			"leave <player>                 another player leaves",
-			"send <player> <age> <gender> <model>   that player's own client sends its profile (ordinals)",
+			"send <player> <age> <gender> <model> [name]   that player's own client sends its profile (ordinals), under its name or another",
 			"render                         render a frame: players and zombies",
 			"hurt <player>                  hurt a player",
 			"wear <player> <item|none>      put an item in a player's chest slot",
@@ -223,7 +223,12 @@ public final class Host implements Function<String, String> {
 		case "screen" -> printScreen();
 		case "click" -> click(rest);
 		case "type" -> {
-			for (char c : rest.toCharArray()) screen().m_5534_(c, 0);
+			for (char c : rest.toCharArray()) {
+				if (!screen().m_5534_(c, 0)) {
+					Out.line("[host] no field has the focus");
+					break;
+				}
+			}
 		}
 		case "select" -> select(Integer.parseInt(rest));
 		case "as" -> command(player(w[1]).m_20203_(), rest.substring(w[1].length()).trim());
@@ -234,7 +239,7 @@ public final class Host implements Function<String, String> {
 		}
 		case "join" -> login(w[1], w.length > 2 ? UUID.fromString(w[2]) : offlineUuid(w[1]), false);
 		case "leave" -> logout(player(rest));
-		case "send" -> send(player(w[1]), w[2], w[3], w[4]);
+		case "send" -> send(player(w[1]), w[2], w[3], w[4], w.length > 5 ? w[5] : w[1]);
 		case "render" -> render();
 		case "hurt" -> MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player(rest), 1.0F));
 		case "wear" -> clientPlayer(w[1]).armor.set(2, w[2].equals("none") ? ItemStack.EMPTY : new ItemStack(new Item(w[2])));
@@ -342,9 +347,10 @@ public final class Host implements Function<String, String> {
 		Out.line("  widgets: " + String.join(" ", widgets));
 	}
 
-	/** The remote client of a player sends its profile: the three ordinals, then "name@uuid". */
-	private void send(ServerPlayer from, String age, String gender, String model) {
-		byte[] text = (from.m_7755_().getString() + "@" + from.m_20149_()).getBytes(StandardCharsets.UTF_8);
+	/** The remote client of a player sends a profile: the three ordinals, then "name@uuid" (the uuid its own only under its own name). */
+	private void send(ServerPlayer from, String age, String gender, String model, String name) {
+		UUID uuid = name.equalsIgnoreCase(from.m_7755_().getString()) ? from.m_142081_() : offlineUuid(name);
+		byte[] text = (name + "@" + uuid).getBytes(StandardCharsets.UTF_8);
 		byte[] frame = new byte[4 + text.length];
 		frame[0] = 1;
 		frame[1] = Byte.parseByte(age);

@@ -102,7 +102,7 @@ public class EventsC {
 		Accessor mca = Accessor.instance();
 		// The name event and the nameplate event both build labels here, which keeps the two
 		// consistent, and the current text is passed as old.
-		String label = Logic.getLabel(mca.getUUID(p), mca.getName(p), mca.isSelf(p), mca.isGuiRender(), old);
+		String label = Logic.getLabel(mca.getName(p), mca.getUUID(p), mca.isSelf(p), mca.isGuiRender(), old);
 		return new TextComponent(label);
 	}
 

@@ -35,15 +35,17 @@ public abstract class AbstractWidget extends GuiComponent implements Widget, Gui
 	@Override
 	public void m_6305_(PoseStack pose, int mouseX, int mouseY, float partialTick) {
 		if (!f_93624_) return;
-		f_93622_ = mouseX >= f_93620_ && mouseY >= f_93621_ && mouseX < f_93620_ + f_93618_ && mouseY < f_93621_ + f_93619_;
+		f_93622_ = m_5953_(mouseX, mouseY);
 		m_6303_(pose, mouseX, mouseY, partialTick);
 	}
 
 	public void m_6303_(PoseStack pose, int mouseX, int mouseY, float partialTick) {}
 
-	protected boolean clicked(double x, double y) {
-		return f_93623_ && f_93624_ && x >= f_93620_ && y >= f_93621_ && x < f_93620_ + f_93618_ && y < f_93621_ + f_93619_;
+	public boolean m_5953_(double x, double y) {
+		return f_93624_ && x >= f_93620_ && y >= f_93621_ && x < f_93620_ + f_93618_ && y < f_93621_ + f_93619_;
 	}
+
+	protected boolean clicked(double x, double y) { return f_93623_ && m_5953_(x, y); }
 
 	public void m_5716_(double x, double y) {}
 

@@ -25,7 +25,7 @@ public class EditBox extends AbstractWidget {
 
 	@Override
 	public boolean m_6375_(double x, double y, int button) {
-		boolean inside = f_93624_ && x >= f_93620_ && y >= f_93621_ && x < f_93620_ + f_93618_ && y < f_93621_ + f_93619_;
+		boolean inside = m_5953_(x, y);
 		if (canLoseFocus) setFocused(inside);
 		return inside;
 	}

@@ -39,6 +39,7 @@ public class GenderClient {
 	public static void onStartup(File modDir, Log log, Minecraft mc) {
 		ClientRegistry.registerKeyBinding(GenderClient.key);
 		Gender.onClientStartup(modDir, log, new Accessor(mc, log));
+		new PlayerScale(); // records whether today is the 14th of February
 		FMLJavaModLoadingContext.get().getModEventBus().addListener(EventsC::register);
 	}
 

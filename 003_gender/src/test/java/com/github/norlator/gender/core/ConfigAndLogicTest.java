@@ -57,6 +57,10 @@ class ConfigAndLogicTest {
 
 		assertEquals(EnumAge.ADULT, Logic.getVisibleAge("Ann", "u1", false, false));
 		assertEquals(EnumModel.CYNTHIA, Logic.getVisibleModel("Ann", "u1", false, false));
+		// Logging out forgets what the server sent.
+		Gender.client().onLogout();
+		assertEquals(EnumAge.TEN, Logic.getVisibleAge("Ann", "u1", false, false));
+		Gender.client().tempMgr.getOrCreate("Ann", "u1", EnumAge.ADULT, EnumGender.FEMALE, EnumModel.CYNTHIA, false);
 		// The own player with the GUI open sees the client list even with server priority.
 		assertEquals(EnumGender.MALE, Logic.getVisibleGender("Ann", "u1", true, true));
 

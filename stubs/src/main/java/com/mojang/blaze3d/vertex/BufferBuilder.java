@@ -1,3 +1,4 @@
+/* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
 package com.mojang.blaze3d.vertex;
 
 /** Counts the vertices between begin and end. */

@@ -205,6 +205,7 @@ public final class Host implements Function<String, String> {
 		try {
 			if (!line.isEmpty()) act(line);
 			if (mc.f_91080_ != null) frame();
+			if (line.equals("screen")) printScreen();
 			if (mc.f_91080_ != before) Out.line(mc.f_91080_ == null ? "[host] screen closed" : "[host] screen: " + mc.f_91080_.m_96636_().getString());
 		} catch (RuntimeException e) {
 			Out.line("[host] error: " + e);
@@ -220,7 +221,7 @@ public final class Host implements Function<String, String> {
 		case "help" -> Out.line(HELP);
 		case "key" -> key(keyCode(rest));
 		case "enter" -> key(257);
-		case "screen" -> printScreen();
+		case "screen" -> screen();
 		case "click" -> click(rest);
 		case "type" -> {
 			for (char c : rest.toCharArray()) {
@@ -241,7 +242,7 @@ public final class Host implements Function<String, String> {
 		case "leave" -> logout(player(rest));
 		case "send" -> send(player(w[1]), w[2], w[3], w[4], w.length > 5 ? w[5] : w[1]);
 		case "render" -> render();
-		case "hurt" -> MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player(rest), 1.0F));
+		case "hurt" -> MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player(rest)));
 		case "wear" -> clientPlayer(w[1]).armor.set(2, w[2].equals("none") ? ItemStack.EMPTY : new ItemStack(new Item(w[2])));
 		case "zombie" -> mc.f_91073_.zombies.add(new Zombie(Integer.parseInt(w[1]), w.length > 2 && w[2].equals("baby")));
 		case "quit" -> {
@@ -292,8 +293,8 @@ public final class Host implements Function<String, String> {
 	/** A key press goes to the open screen, then both press and release go out as key input events. */
 	private void key(int code) {
 		if (mc.f_91080_ != null) mc.f_91080_.m_7933_(code, 0, 0);
-		MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(code, 0, 1, 0));
-		MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(code, 0, 0, 0));
+		MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(code, 1));
+		MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(code, 0));
 	}
 
 	private void click(String label) {
@@ -326,7 +327,6 @@ public final class Host implements Function<String, String> {
 
 	private void printScreen() {
 		Screen s = screen();
-		frame();
 		Out.line("== " + s.m_96636_().getString() + " ==");
 		Map<Integer, List<Font.Drawn>> rows = new TreeMap<>();
 		for (Font.Drawn d : mc.f_91062_.drawn) rows.computeIfAbsent(Math.round(d.y()), y -> new ArrayList<>()).add(d);

@@ -9,7 +9,6 @@ public class NetworkEvent {
 	public static class Context {
 		private final NetworkDirection direction;
 		private final ServerPlayer sender;
-		private boolean handled;
 
 		public Context(NetworkDirection direction, ServerPlayer sender) {
 			this.direction = direction;
@@ -27,8 +26,7 @@ public class NetworkEvent {
 			return CompletableFuture.completedFuture(null);
 		}
 
-		public void setPacketHandled(boolean handled) { this.handled = handled; }
-
-		public boolean getPacketHandled() { return handled; }
+		/** No other handler waits for the message here, so there is nothing to mark. */
+		public void setPacketHandled(boolean handled) {}
 	}
 }

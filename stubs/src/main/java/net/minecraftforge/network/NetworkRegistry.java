@@ -16,21 +16,20 @@ public class NetworkRegistry {
 
 	public static class ChannelBuilder {
 		private final ResourceLocation name;
-		private Predicate<String> client, server;
-		private Supplier<String> version;
 
 		private ChannelBuilder(ResourceLocation name) { this.name = name; }
 
 		public static ChannelBuilder named(ResourceLocation name) { return new ChannelBuilder(name); }
 
-		public ChannelBuilder clientAcceptedVersions(Predicate<String> p) { client = p; return this; }
+		/** Both sides here run the same mod, so the versions always match and are not checked. */
+		public ChannelBuilder clientAcceptedVersions(Predicate<String> p) { return this; }
 
-		public ChannelBuilder serverAcceptedVersions(Predicate<String> p) { server = p; return this; }
+		public ChannelBuilder serverAcceptedVersions(Predicate<String> p) { return this; }
 
-		public ChannelBuilder networkProtocolVersion(Supplier<String> v) { version = v; return this; }
+		public ChannelBuilder networkProtocolVersion(Supplier<String> v) { return this; }
 
 		public SimpleChannel simpleChannel() {
-			SimpleChannel channel = new SimpleChannel(name, version, client, server);
+			SimpleChannel channel = new SimpleChannel(name);
 			CHANNELS.add(channel);
 			return channel;
 		}

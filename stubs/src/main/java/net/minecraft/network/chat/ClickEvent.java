@@ -1,18 +1,9 @@
 /* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
 package net.minecraft.network.chat;
 
+/** Nothing here is clicked, so the action and address are not kept. */
 public class ClickEvent {
 	public enum Action { OPEN_URL }
 
-	private final Action action;
-	private final String value;
-
-	public ClickEvent(Action action, String value) {
-		this.action = action;
-		this.value = value;
-	}
-
-	public Action getAction() { return action; }
-
-	public String getValue() { return value; }
+	public ClickEvent(Action action, String value) {}
 }

@@ -9,6 +9,4 @@ public interface MutableComponent extends Component {
 	MutableComponent m_130940_(ChatFormatting format);
 
 	MutableComponent m_130938_(UnaryOperator<Style> change);
-
-	Style getStyle();
 }

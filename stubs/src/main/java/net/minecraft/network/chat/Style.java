@@ -1,22 +1,9 @@
 /* Stand-in for the game, Forge or brigadier (not the real one): only what the mod calls. */
 package net.minecraft.network.chat;
 
+/** Text is shown plain here, so a style keeps nothing. */
 public class Style {
-	public static final Style EMPTY = new Style(null, null);
+	public static final Style EMPTY = new Style();
 
-	private final String format;
-	private final ClickEvent clickEvent;
-
-	private Style(String format, ClickEvent clickEvent) {
-		this.format = format;
-		this.clickEvent = clickEvent;
-	}
-
-	public Style m_131142_(ClickEvent event) { return new Style(format, event); }
-
-	Style withFormat(String code) { return new Style(format == null ? code : format + code, clickEvent); }
-
-	public ClickEvent getClickEvent() { return clickEvent; }
-
-	public String getFormat() { return format == null ? "" : format; }
+	public Style m_131142_(ClickEvent event) { return this; }
 }

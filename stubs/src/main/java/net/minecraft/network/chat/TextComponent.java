@@ -7,7 +7,6 @@ import net.minecraft.ChatFormatting;
 
 public class TextComponent implements MutableComponent {
 	private final String text;
-	private Style style = Style.EMPTY;
 
 	public TextComponent(String text) { this.text = text; }
 
@@ -18,17 +17,11 @@ public class TextComponent implements MutableComponent {
 	public MutableComponent m_6879_() { return new TextComponent(text); }
 
 	@Override
-	public MutableComponent m_130940_(ChatFormatting format) {
-		style = style.withFormat(format.toString());
-		return this;
-	}
+	public MutableComponent m_130940_(ChatFormatting format) { return this; }
 
 	@Override
 	public MutableComponent m_130938_(UnaryOperator<Style> change) {
-		style = change.apply(style);
+		change.apply(Style.EMPTY);
 		return this;
 	}
-
-	@Override
-	public Style getStyle() { return style; }
 }

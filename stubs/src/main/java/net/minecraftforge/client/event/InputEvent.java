@@ -5,22 +5,16 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
 	public static class KeyInputEvent extends InputEvent {
-		private final int key, scanCode, action, modifiers;
+		private final int key, action;
 
-		public KeyInputEvent(int key, int scanCode, int action, int modifiers) {
+		public KeyInputEvent(int key, int action) {
 			this.key = key;
-			this.scanCode = scanCode;
 			this.action = action;
-			this.modifiers = modifiers;
 		}
 
 		public int getKey() { return key; }
 
-		public int getScanCode() { return scanCode; }
-
 		/** 1 pressed, 0 released. */
 		public int getAction() { return action; }
-
-		public int getModifiers() { return modifiers; }
 	}
 }

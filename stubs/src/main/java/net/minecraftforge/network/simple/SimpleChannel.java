@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
@@ -31,24 +30,10 @@ public class SimpleChannel {
 			BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {}
 
 	private final ResourceLocation name;
-	private final Supplier<String> version;
-	private final Predicate<String> clientAccepts, serverAccepts;
 	private final Map<Class<?>, Message<?>> byType = new HashMap<>();
 	private final Map<Integer, Message<?>> byId = new HashMap<>();
 
-	public SimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepts, Predicate<String> serverAccepts) {
-		this.name = name;
-		this.version = version;
-		this.clientAccepts = clientAccepts;
-		this.serverAccepts = serverAccepts;
-	}
-
-	/** Whether a peer with the given protocol version may connect to this side. */
-	public boolean accepts(String peerVersion, boolean onServer) {
-		return (onServer ? serverAccepts : clientAccepts).test(peerVersion);
-	}
-
-	public String version() { return version.get(); }
+	public SimpleChannel(ResourceLocation name) { this.name = name; }
 
 	public ResourceLocation name() { return name; }
 

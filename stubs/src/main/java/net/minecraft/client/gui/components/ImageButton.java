@@ -5,13 +5,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class ImageButton extends Button {
-	private final ResourceLocation texture;
-
 	public ImageButton(int x, int y, int width, int height, int xTexStart, int yTexStart, int yDiffTex, ResourceLocation texture,
 			int texWidth, int texHeight, Button.OnPress onPress, Component message) {
 		super(x, y, width, height, message, onPress);
-		this.texture = texture;
 	}
-
-	public ResourceLocation texture() { return texture; }
 }

@@ -46,8 +46,6 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
 
 	public void m_6987_(E entry) { selected = entry; }
 
-	public E getSelected() { return selected; }
-
 	public int m_5759_() { return 220; }
 
 	protected int m_5756_() { return f_93388_ / 2 + 124; }

@@ -30,8 +30,6 @@ public abstract class Screen extends GuiComponent implements Widget, GuiEventLis
 
 	public List<GuiEventListener> children() { return f_96540_; }
 
-	public List<Widget> renderables() { return f_169369_; }
-
 	protected <T extends GuiEventListener & Widget> T m_142416_(T widget) {
 		f_169369_.add(widget);
 		f_96540_.add(widget);

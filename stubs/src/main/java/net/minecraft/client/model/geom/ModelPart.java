@@ -15,7 +15,7 @@ public class ModelPart {
 	private final String name;
 	private final List<CubeListBuilder.Cube> cubes;
 	private final Map<String, ModelPart> children;
-	public float x, y, z, xRot, yRot, zRot;
+	public float x, y, z;
 
 	public ModelPart(String name, List<CubeListBuilder.Cube> cubes, Map<String, ModelPart> children, PartPose pose) {
 		this.name = name;
@@ -26,14 +26,11 @@ public class ModelPart {
 		this.z = pose.z;
 	}
 
-	/** Takes the position and rotation of another part. */
+	/** Takes the position of another part. */
 	public void m_104315_(ModelPart other) {
 		x = other.x;
 		y = other.y;
 		z = other.z;
-		xRot = other.xRot;
-		yRot = other.yRot;
-		zRot = other.zRot;
 	}
 
 	/** Draws each cube as its eight corners into the buffer, and notes the cubes drawn. */

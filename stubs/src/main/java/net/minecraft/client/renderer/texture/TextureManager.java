@@ -4,9 +4,6 @@ package net.minecraft.client.renderer.texture;
 import net.minecraft.resources.ResourceLocation;
 
 public class TextureManager {
-	private ResourceLocation bound;
-
-	public void m_174784_(ResourceLocation texture) { bound = texture; }
-
-	public ResourceLocation bound() { return bound; }
+	/** Nothing is drawn in pixels here, so binding a texture has no effect. */
+	public void m_174784_(ResourceLocation texture) {}
 }

@@ -4,7 +4,7 @@ package net.minecraft.client.resources.sounds;
 import net.minecraft.resources.ResourceLocation;
 
 public interface SoundInstance {
-	enum Attenuation { NONE, LINEAR }
+	enum Attenuation { NONE }
 
 	ResourceLocation m_7904_();
 

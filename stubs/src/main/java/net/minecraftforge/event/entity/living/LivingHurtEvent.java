@@ -5,12 +5,5 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.EntityEvent;
 
 public class LivingHurtEvent extends EntityEvent {
-	private final float amount;
-
-	public LivingHurtEvent(LivingEntity entity, float amount) {
-		super(entity);
-		this.amount = amount;
-	}
-
-	public float getAmount() { return amount; }
+	public LivingHurtEvent(LivingEntity entity) { super(entity); }
 }

@@ -9,11 +9,7 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.world.entity.Entity;
 
 public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
-	private final RenderLayerParent<T, M> parent;
-
-	public RenderLayer(RenderLayerParent<T, M> parent) { this.parent = parent; }
-
-	public M m_117386_() { return parent.m_7200_(); }
+	public RenderLayer(RenderLayerParent<T, M> parent) {}
 
 	public abstract void m_6494_(PoseStack pose, MultiBufferSource buffers, int light, T entity, float limbSwing, float limbSwingAmount,
 			float partialTick, float ageInTicks, float headYaw, float headPitch);

@@ -49,6 +49,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ClientRegistry;
+import net.minecraftforge.client.ConfigGuiHandler;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
@@ -56,6 +57,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLDedicatedServerSetupEvent;
@@ -77,13 +79,15 @@ public final class Host implements Function<String, String> {
 			"as <player> /<command>         another player's chat command",
 			"console <command>              a command typed on the server console",
 			"op <player>                    make a player operator",
-			"join <player> [uuid]           another player joins",
+			"join <player> [uuid] [version] another player joins; version: its client's channel version (the mod's own, absent, or other text)",
 			"leave <player>                 another player leaves",
 			"send <player> <age> <gender> <model> [name]   that player's own client sends its profile (ordinals), under its name or another",
 			"render                         render a frame: players and zombies",
 			"hurt <player>                  hurt a player",
 			"wear <player> <item|none>      put an item in a player's chest slot",
 			"zombie <id> [baby]             add a zombie",
+			"mods                           the mod list: loaded mods, and which have a configuration screen",
+			"mods config <mod>              open a mod's configuration screen from the mod list",
 			"quit                           log out and stop");
 
 	private final Minecraft mc;
@@ -107,7 +111,7 @@ public final class Host implements Function<String, String> {
 		for (KeyMapping k : ClientRegistry.KEYS) Out.line("[host] key " + k.m_90860_() + " = " + keyName(k.getKey().m_84873_()) + " (" + k.m_90882_() + ")");
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
 		Out.line("[server] started");
-		login(name, uuid, true);
+		login(name, uuid, true, null);
 	}
 
 	private static UUID offlineUuid(String name) {
@@ -134,6 +138,7 @@ public final class Host implements Function<String, String> {
 		if (modClass == null) throw new IllegalStateException("No @Mod(\"" + modId + "\") class");
 		FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
 		FMLJavaModLoadingContext.set(context);
+		ModLoadingContext.get().setActiveMod(modId);
 		modClass.getConstructor().newInstance();
 		Out.line("[host] loaded mod " + modId + " (" + modClass.getName() + ")");
 		List<Dist> running = List.of(Dist.CLIENT, Dist.DEDICATED_SERVER);
@@ -164,7 +169,16 @@ public final class Host implements Function<String, String> {
 		return names;
 	}
 
-	private void login(String name, UUID uuid, boolean local) {
+	/** Forge's login handshake, then the join; a null version is the mod's own. */
+	private void login(String name, UUID uuid, boolean local, String version) {
+		for (SimpleChannel c : NetworkRegistry.CHANNELS) {
+			String client = version == null ? c.version() : version;
+			boolean absent = client.equals(NetworkRegistry.ABSENT);
+			if (!c.serverAccepts(client) || !absent && !c.clientAccepts(c.version())) {
+				Out.line("[server] " + name + " was refused: mismatched mod channel " + c.name() + " (client " + client + ", server " + c.version() + ")");
+				return;
+			}
+		}
 		ServerPlayer sp = new ServerPlayer(server, name, uuid);
 		sp.connection = new Connection(sp, local);
 		server.players.add(sp);
@@ -238,13 +252,18 @@ public final class Host implements Function<String, String> {
 			server.ops.add(player(rest).m_7755_().getString());
 			Out.line("[server] Made " + rest + " a server operator");
 		}
-		case "join" -> login(w[1], w.length > 2 ? UUID.fromString(w[2]) : offlineUuid(w[1]), false);
+		case "join" -> {
+			boolean id = w.length > 2 && w[2].matches("\\p{XDigit}{8}(-\\p{XDigit}{4}){3}-\\p{XDigit}{12}");
+			String version = w.length > (id ? 3 : 2) ? w[id ? 3 : 2] : null;
+			login(w[1], id ? UUID.fromString(w[2]) : offlineUuid(w[1]), false, "absent".equals(version) ? NetworkRegistry.ABSENT : version);
+		}
 		case "leave" -> logout(player(rest));
 		case "send" -> send(player(w[1]), w[2], w[3], w[4], w.length > 5 ? w[5] : w[1]);
 		case "render" -> render();
 		case "hurt" -> MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player(rest)));
 		case "wear" -> clientPlayer(w[1]).armor.set(2, w[2].equals("none") ? ItemStack.EMPTY : new ItemStack(new Item(w[2])));
 		case "zombie" -> mc.f_91073_.zombies.add(new Zombie(Integer.parseInt(w[1]), w.length > 2 && w[2].equals("baby")));
+		case "mods" -> mods(w);
 		case "quit" -> {
 			if (mc.connection != null) logout(mc.connection.player);
 			Out.line("[host] stopped");
@@ -254,6 +273,18 @@ public final class Host implements Function<String, String> {
 			else Out.line("[host] unknown word " + w[0] + " (try help)");
 		}
 		}
+	}
+
+	/** Forge's mod list: each loaded mod and whether it has a configuration screen; its Config button opens that screen over the list. */
+	private void mods(String[] w) {
+		if (w.length == 1) {
+			boolean config = ModLoadingContext.get().extension(modId, ConfigGuiHandler.ConfigGuiFactory.class) != null;
+			Out.line("[mods] " + modId + (config ? "  [Config]" : "  (no configuration screen)"));
+			return;
+		}
+		ConfigGuiHandler.ConfigGuiFactory f = ModLoadingContext.get().extension(w[w.length - 1], ConfigGuiHandler.ConfigGuiFactory.class);
+		if (f == null) Out.line("[mods] " + w[w.length - 1] + " has no configuration screen");
+		else mc.m_91346_(f.screenFunction().apply(mc, mc.f_91080_));
 	}
 
 	private ServerPlayer player(String name) {

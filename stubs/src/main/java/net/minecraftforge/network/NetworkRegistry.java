@@ -16,20 +16,21 @@ public class NetworkRegistry {
 
 	public static class ChannelBuilder {
 		private final ResourceLocation name;
+		private Predicate<String> clientAccepted, serverAccepted;
+		private Supplier<String> version;
 
 		private ChannelBuilder(ResourceLocation name) { this.name = name; }
 
 		public static ChannelBuilder named(ResourceLocation name) { return new ChannelBuilder(name); }
 
-		/** Both sides here run the same mod, so the versions always match and are not checked. */
-		public ChannelBuilder clientAcceptedVersions(Predicate<String> p) { return this; }
+		public ChannelBuilder clientAcceptedVersions(Predicate<String> p) { clientAccepted = p; return this; }
 
-		public ChannelBuilder serverAcceptedVersions(Predicate<String> p) { return this; }
+		public ChannelBuilder serverAcceptedVersions(Predicate<String> p) { serverAccepted = p; return this; }
 
-		public ChannelBuilder networkProtocolVersion(Supplier<String> v) { return this; }
+		public ChannelBuilder networkProtocolVersion(Supplier<String> v) { version = v; return this; }
 
 		public SimpleChannel simpleChannel() {
-			SimpleChannel channel = new SimpleChannel(name);
+			SimpleChannel channel = new SimpleChannel(name, version, clientAccepted, serverAccepted);
 			CHANNELS.add(channel);
 			return channel;
 		}

@@ -6,4 +6,6 @@ public interface Component {
 	String getString();
 
 	MutableComponent m_6879_();
+
+	default Style m_7383_() { return Style.EMPTY; }
 }

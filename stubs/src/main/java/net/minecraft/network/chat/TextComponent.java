@@ -7,6 +7,7 @@ import net.minecraft.ChatFormatting;
 
 public class TextComponent implements MutableComponent {
 	private final String text;
+	private Style style = Style.EMPTY;
 
 	public TextComponent(String text) { this.text = text; }
 
@@ -21,7 +22,10 @@ public class TextComponent implements MutableComponent {
 
 	@Override
 	public MutableComponent m_130938_(UnaryOperator<Style> change) {
-		change.apply(Style.EMPTY);
+		style = change.apply(style);
 		return this;
 	}
+
+	@Override
+	public Style m_7383_() { return style; }
 }

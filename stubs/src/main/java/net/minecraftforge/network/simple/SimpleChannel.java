@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
@@ -30,12 +31,27 @@ public class SimpleChannel {
 			BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {}
 
 	private final ResourceLocation name;
+	private final Supplier<String> version;
+	private final Predicate<String> clientAccepted, serverAccepted;
 	private final Map<Class<?>, Message<?>> byType = new HashMap<>();
 	private final Map<Integer, Message<?>> byId = new HashMap<>();
 
-	public SimpleChannel(ResourceLocation name) { this.name = name; }
+	public SimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
+		this.name = name;
+		this.version = version;
+		this.clientAccepted = clientAccepted;
+		this.serverAccepted = serverAccepted;
+	}
 
 	public ResourceLocation name() { return name; }
+
+	public String version() { return version.get(); }
+
+	/** The login handshake: whether the client side accepts the server's version of this channel. */
+	public boolean clientAccepts(String serverVersion) { return clientAccepted.test(serverVersion); }
+
+	/** The login handshake: whether the server side accepts the joining client's version of this channel. */
+	public boolean serverAccepts(String clientVersion) { return serverAccepted.test(clientVersion); }
 
 	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) { return new MessageBuilder<>(type, id); }
 

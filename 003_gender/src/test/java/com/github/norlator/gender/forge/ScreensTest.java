@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 2 to 7: the key, the profile screen, the bar, configuration, the profile list, information. */
+/** Jobs 2 to 7 and 14: the key, the profile screen, the bar, configuration (also from the mod list), the profile list, information. */
 class ScreensTest {
 	@TempDir Path dir;
 
@@ -59,6 +59,17 @@ class ScreensTest {
 	}
 
 	@Test
+	void modListOpensTheConfigurationWithOnlyExit() throws Exception {
+		Game g = new Game(dir);
+		assertTrue(g.run("mods").contains("[mods] gender  [Config]"));
+		String s = g.run("mods config gender", "click Enable Player Ages: TRUE", "screen");
+		assertTrue(s.contains("widgets: [Exit] [Enable Server Priority: TRUE] [Enable Player Ages: FALSE]"), s);
+		assertTrue(Files.readString(g.client.resolve("config/gender/client.cfg")).contains("Enable Player Ages=false"));
+		assertTrue(g.run("click Profile List").contains("no widget Profile List"));
+		assertTrue(g.run("click Exit").contains("[host] screen closed"));
+	}
+
+	@Test
 	void clientListAddsEditsAndRemovesButNeverSelf() throws Exception {
 		Game g = new Game(dir);
 		Path file = g.client.resolve("config/gender/client-profiles.txt");
@@ -68,7 +79,7 @@ class ScreensTest {
 
 		g.run("click Client Configuration", "click Enable Server Priority: TRUE", "click Profile List");
 		assertFalse(g.run("enter", "screen").contains("2 rows")); // nothing typed, nothing added
-		String added = g.run("click USERNAME", "type Alex", "enter", "screen");
+		String added = g.run("click USERNAME", "type Alexa", "key backspace", "enter", "screen"); // a key reaches the field once
 		assertTrue(added.contains("Alex  [unset]  [unset]  [unset]") && added.contains("[list: 2 rows]"), added);
 		String edited = g.run("select 2", "click Age", "click Gender", "click Model", "screen");
 		assertTrue(edited.contains("Alex  [three]  [male]  [none]"), edited);
@@ -78,6 +89,7 @@ class ScreensTest {
 		assertTrue(Files.readString(file).contains("Dev,"));
 		g.run("select 2", "click Remove");
 		assertFalse(Files.readString(file).contains("Alex"));
+		assertTrue(g.run("click USERNAME", "key esc").contains("[host] screen closed"));
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1, 8 and 9: loading, login and server sync, the /gender commands. */
+/** Jobs 1, 8, 9 and 15: loading, login and server sync, the /gender commands, channel versions. */
 class StartTest {
 	@TempDir Path dir;
 
@@ -50,11 +50,22 @@ class StartTest {
 	}
 
 	@Test
+	void channelVersionsDecideWhoJoins() throws Exception {
+		Game g = new Game(dir);
+		assertTrue(g.run("join Bo").contains("[server] Bo joined the game"));
+		String refused = g.run("join Cy 2");
+		assertTrue(refused.contains("[server] Cy was refused") && !refused.contains("joined"), refused);
+		assertTrue(g.run("join Di absent").contains("[server] Di joined the game"));
+		assertTrue(g.run("as Cy /gender").contains("no player Cy"));
+	}
+
+	@Test
 	void genderCommandsNeedLevelTwo() throws Exception {
 		Game g = new Game(dir);
 		assertTrue(g.run("/gender").contains("[Dev] (error) Unknown command: gender"));
 		String help = g.run("op Dev", "/gender");
 		assertTrue(help.contains("[Dev] /gender list §7- List all collected player settings"), help);
+		assertTrue(help.contains("CurseForge (click: open_url https://www.curseforge.com/minecraft/mc-mods/gender)"), help);
 		assertTrue(g.run("/gender list").contains("[Dev] Dev/380df991-f603-344c-a090-369bad2a924a -> Age:ADULT; Gender:CUSTOM; Model:UNSET"));
 
 		// A name the server does not accept is never stored.

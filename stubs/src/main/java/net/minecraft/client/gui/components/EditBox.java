@@ -30,11 +30,11 @@ public class EditBox extends AbstractWidget {
 		return inside;
 	}
 
-	/** Backspace (259) deletes the last character of a focused box. */
+	/** Backspace (259) deletes the last character of a focused box; other keys are not taken. */
 	@Override
 	public boolean m_7933_(int key, int scanCode, int modifiers) {
-		if (!m_93696_()) return false;
-		if (key == 259 && !value.isEmpty()) value = value.substring(0, value.length() - 1);
+		if (!m_93696_() || key != 259) return false;
+		if (!value.isEmpty()) value = value.substring(0, value.length() - 1);
 		return true;
 	}
 

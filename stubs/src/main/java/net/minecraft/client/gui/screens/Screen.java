@@ -20,6 +20,8 @@ public abstract class Screen extends GuiComponent implements Widget, GuiEventLis
 	public int f_96543_, f_96544_;
 	protected final List<GuiEventListener> f_96540_ = new ArrayList<>();
 	protected final List<Widget> f_169369_ = new ArrayList<>();
+	/** What narration reads; nothing is narrated here, but the list is kept as the game keeps it. */
+	private final List<GuiEventListener> f_169368_ = new ArrayList<>();
 	private GuiEventListener focused;
 
 	protected Screen(Component title) { this.f_96539_ = title; }
@@ -32,18 +34,19 @@ public abstract class Screen extends GuiComponent implements Widget, GuiEventLis
 
 	protected <T extends GuiEventListener & Widget> T m_142416_(T widget) {
 		f_169369_.add(widget);
-		f_96540_.add(widget);
-		return widget;
+		return m_7787_(widget);
 	}
 
 	protected <T extends GuiEventListener> T m_7787_(T widget) {
 		f_96540_.add(widget);
+		f_169368_.add(widget);
 		return widget;
 	}
 
 	protected void m_169413_() {
 		f_169369_.clear();
 		f_96540_.clear();
+		f_169368_.clear();
 	}
 
 	/** Lays the screen out for a window size, from scratch. */

@@ -8,6 +8,7 @@ import com.github.norlator.gender.core.client.events.PlayerTexture;
 import com.github.norlator.gender.core.client.events.ZombieTexture;
 import com.github.norlator.gender.core.options.EnumAge;
 import com.github.norlator.gender.core.options.EnumGender;
+import com.github.norlator.gender.forge.client.gui.ConfigScreen;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.io.File;
@@ -19,6 +20,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.ClientRegistry;
+import net.minecraftforge.client.ConfigGuiHandler;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
@@ -41,6 +44,7 @@ public class GenderClient {
 		Gender.onClientStartup(modDir, log, new Accessor(mc, log));
 		new PlayerScale(); // records whether today is the 14th of February
 		FMLJavaModLoadingContext.get().getModEventBus().addListener(EventsC::register);
+		ModLoadingContext.get().registerExtensionPoint(ConfigGuiHandler.ConfigGuiFactory.class, () -> new ConfigGuiHandler.ConfigGuiFactory((game, parent) -> new ConfigScreen(true)));
 	}
 
 	public static void onEvent(Player p, PoseStack stack) {

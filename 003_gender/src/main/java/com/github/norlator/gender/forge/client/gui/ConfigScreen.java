@@ -40,7 +40,7 @@ public final class ConfigScreen extends BaseScreen
 			// Only the exit button is kept
 			ImageButton keep = this.butExit;
 
-			this.f_169369_.clear();
+			this.m_169413_();
 			this.m_142416_(keep);
 		}
 		

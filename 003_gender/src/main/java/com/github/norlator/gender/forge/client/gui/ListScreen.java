@@ -291,7 +291,7 @@ public class ListScreen extends BaseScreen
                 butAdd.m_5691_();
                 return true;
             }
-            textField.m_7933_(keyID, f1, f2);
+            if(textField.m_7933_(keyID, f1, f2)) return true;
         }
         return super.m_7933_(keyID, f1, f2);
     }

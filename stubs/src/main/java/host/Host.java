@@ -254,7 +254,8 @@ public final class Host implements Function<String, String> {
 		}
 		case "join" -> {
 			boolean id = w.length > 2 && w[2].matches("\\p{XDigit}{8}(-\\p{XDigit}{4}){3}-\\p{XDigit}{12}");
-			String version = w.length > (id ? 3 : 2) ? w[id ? 3 : 2] : null;
+			int at = id ? 3 : 2;
+			String version = w.length > at ? w[at] : null;
 			login(w[1], id ? UUID.fromString(w[2]) : offlineUuid(w[1]), false, "absent".equals(version) ? NetworkRegistry.ABSENT : version);
 		}
 		case "leave" -> logout(player(rest));
@@ -277,13 +278,10 @@ public final class Host implements Function<String, String> {
 
 	/** Forge's mod list: each loaded mod and whether it has a configuration screen; its Config button opens that screen over the list. */
 	private void mods(String[] w) {
-		if (w.length == 1) {
-			boolean config = ModLoadingContext.get().extension(modId, ConfigGuiHandler.ConfigGuiFactory.class) != null;
-			Out.line("[mods] " + modId + (config ? "  [Config]" : "  (no configuration screen)"));
-			return;
-		}
-		ConfigGuiHandler.ConfigGuiFactory f = ModLoadingContext.get().extension(w[w.length - 1], ConfigGuiHandler.ConfigGuiFactory.class);
-		if (f == null) Out.line("[mods] " + w[w.length - 1] + " has no configuration screen");
+		String id = w.length == 1 ? modId : w[w.length - 1];
+		ConfigGuiHandler.ConfigGuiFactory f = ModLoadingContext.get().extension(id, ConfigGuiHandler.ConfigGuiFactory.class);
+		if (w.length == 1) Out.line("[mods] " + id + (f != null ? "  [Config]" : "  (no configuration screen)"));
+		else if (f == null) Out.line("[mods] " + id + " has no configuration screen");
 		else mc.m_91346_(f.screenFunction().apply(mc, mc.f_91080_));
 	}
 

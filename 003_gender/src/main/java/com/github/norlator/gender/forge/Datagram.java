@@ -70,9 +70,9 @@ public final class Datagram {
             byte bage = buf.readByte();
             byte bgender = buf.readByte();
             byte bmodel = buf.readByte();
-            // Everything after the three bytes is taken as the text, and the whole remainder is
-            // one string.
-            String text = buf.readCharSequence(buf.capacity() - buf.readerIndex(), Charset.forName("utf-8")).toString().trim();
+            // Everything written after the three bytes is taken as the text, and the whole
+            // remainder is one string.
+            String text = buf.readCharSequence(buf.readableBytes(), Charset.forName("utf-8")).toString().trim();
             // A username can never contain '@' because the allowed characters exclude it. A text
             // without '@' makes parts[1] throw, which is caught, and null is returned.
             String[] parts = text.split("@");

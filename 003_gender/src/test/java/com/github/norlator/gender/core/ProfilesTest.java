@@ -70,5 +70,12 @@ class ProfilesTest {
 		BaseListMgr read = new BaseListMgr(Side.CLIENT, new FlatList(dir, "p.txt"));
 		assertEquals(List.of("Ann", "Dee"), read.getList().stream().map(PlayerProfile::name).toList());
 		assertEquals(EnumAge.TEN, read.get("Ann", null).getAge());
+
+		// A file that could not be read (its folder was missing) still lets later saves write.
+		File later = new File(dir, "later");
+		BaseListMgr unread = new BaseListMgr(Side.CLIENT, new FlatList(later, "p.txt"));
+		later.mkdir();
+		unread.getOrCreate("Eve", "u5", true);
+		assertEquals(List.of("Eve,u5,UNSET,UNSET,UNSET"), Files.readAllLines(later.toPath().resolve("p.txt")));
 	}
 }

@@ -8,6 +8,7 @@ import com.github.norlator.gender.core.options.EnumModel;
 import com.github.norlator.gender.core.profiles.PlayerProfile;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 import java.nio.charset.StandardCharsets;
@@ -24,11 +25,11 @@ class DatagramTest {
 
 	@Test
 	void encodesThenDecodesAProfile() {
-		ByteBuf buf = Unpooled.buffer();
+		// A reused buffer: bytes of an earlier, longer message stand past what is written now.
+		ByteBuf buf = Unpooled.buffer().writeBytes("x".repeat(64).getBytes(StandardCharsets.UTF_8)).clear();
 		new Datagram(new PlayerProfile("Ann_1", "u-1", EnumAge.SIXTEEN, EnumGender.FEMALE, EnumModel.CYNTHIA)).toBytes(buf);
-		byte[] bytes = new byte[buf.readableBytes()];
-		buf.readBytes(bytes);
-		Datagram d = Datagram.fromBytes(Unpooled.wrappedBuffer(bytes));
+		byte[] bytes = ByteBufUtil.getBytes(buf);
+		Datagram d = Datagram.fromBytes(buf);
 		assertNotNull(d);
 		ByteBuf again = Unpooled.buffer();
 		d.toBytes(again);

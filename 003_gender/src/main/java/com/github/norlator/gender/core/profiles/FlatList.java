@@ -90,11 +90,10 @@ public final class FlatList {
      */
     public void readList() {
         Gender.log().logDebug("Reading file " + suchFile.getName());
-        try {
-            // While this flag is set, saveList does nothing, so profiles created during the read
-            // cannot write a half-loaded list.
-            isReading = true;
-            BufferedReader reader = new BufferedReader(new FileReader(suchFile));
+        // While this flag is set, saveList does nothing, so profiles created during the read
+        // cannot write a half-loaded list. It is cleared however the read ends.
+        isReading = true;
+        try (BufferedReader reader = new BufferedReader(new FileReader(suchFile))) {
             Iterator<String> ite = reader.lines().iterator();
             while(ite.hasNext()) {
                 String line = ite.next();
@@ -102,11 +101,11 @@ public final class FlatList {
                     doReadLine(line);
                 }
             }
-            reader.close();
-            isReading = false;
         } catch (Exception e) {
             Gender.log().logErr("Failed to load " + suchFile.getName()+ "with error: " + e.getMessage() + " Recreating...");
             e.printStackTrace();
+        } finally {
+            isReading = false;
         }
     }
 

@@ -69,6 +69,7 @@ public final class PlayerProfile {
      * Both name and uuid must match here, whereas BaseListMgr.get accepts either one.
      */
     public boolean isSamePlayer(PlayerProfile other) {
+        if(other == null) return false;
         boolean matchesName = this.name().equals(other.name());
         boolean matchesUUID = this.uuid().equals(other.uuid());
         return (matchesName && matchesUUID);

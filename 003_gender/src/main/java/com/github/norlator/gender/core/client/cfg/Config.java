@@ -127,8 +127,7 @@ public final class Config {
 	}
 	
 	private void read() {
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(suchFile));
+		try (BufferedReader reader = new BufferedReader(new FileReader(suchFile))) {
 			String s = "";
 			while((s = reader.readLine()) != null) {
 				// A line without "=" makes t[1] throw. So does valueOf on an unknown constant
@@ -160,7 +159,6 @@ public final class Config {
 					}
 				}
 			}
-			reader.close();
 		} catch (Exception e) {
 			Gender.log().logErr("Failed to load modification settings: " + e);
 			save(); 	// Something went wrong, rewrite the file from the current settings

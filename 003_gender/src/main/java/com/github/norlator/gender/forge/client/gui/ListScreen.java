@@ -219,7 +219,7 @@ public class ListScreen extends BaseScreen
                 PlayerProfile target = selected.profile();
                 // Matches by name only, unlike the toggles, and the player's own profile is never
                 // removed.
-                boolean isSelf = target.name().equals(self.name());
+                boolean isSelf = self != null && target.name().equals(self.name());
                 if(target != null && !isSelf){
                     manager.removePlayer(target);
                     // Selection is cleared because the removed entry has no row in the rebuilt

@@ -188,7 +188,7 @@ public final class ListWidget extends ObjectSelectionList<ListWidget.ProfileEntr
 	protected void m_93451_(PoseStack mStack, int x, int y, int mouseX, int mouseY, float partialTicks) {
         for(int rowNumber = 0; rowNumber < this.m_5773_(); ++rowNumber) {
             int rowTop = this.m_7610_(rowNumber);
-            int rowBottom = rowTop + rowNumber * this.f_93387_;
+            int rowBottom = rowTop + this.f_93387_;
             // Only rows overlapping the list's top and bottom are drawn.
             if (rowBottom >= this.f_93390_ && rowTop <= this.f_93391_) {
                 int rowWidth = this.m_5759_();

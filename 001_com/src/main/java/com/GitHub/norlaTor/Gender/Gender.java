@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
@@ -145,7 +146,7 @@ public class Gender extends mod_Gender {
 			manager.serverChildren.clear(); // Clean it up.
 			boolean imchild = false;
 
-			for (String name : names) // Scan every name in the message.
+			for (String name : Arrays.copyOfRange(names, 1, names.length)) // Scan every name after the marker.
 			{
 				if ((name.length() > 1) && (!listUtil.check(name, manager.serverChildren))) {
 					if (!name.equals(mc.j.b)) // Skip your own name.
@@ -203,15 +204,16 @@ public class Gender extends mod_Gender {
 			mc.A.a(filename, soundFile);
 			System.out.println(prefix + "Installed sound: " + soundFile + " " + filename.replaceAll("/", "."));
 		} else {
-			System.err.println(prefix + "Failed to add sound file: " + soundFile);
+			System.err.println(prefix + "Failed to add sound file: " + filename);
 		}
 
 	}
 
 	/**
 	 * Returns mc.b()/resources/filename, copying it from the classpath /resources/ first if it is
-	 * absent. An existing file is never overwritten. Any IOException is swallowed, and null is
-	 * returned unless a readable regular file exists at the end.
+	 * absent. An existing file is never overwritten. An IOException while copying closes both
+	 * streams and deletes the partial file, and null is returned unless a readable regular file
+	 * exists at the end.
 	 */
 	private File getFromZipOrDir(String filename) {
 		final File zipFile = new File(mc.b(), "resources/" + filename);
@@ -237,13 +239,16 @@ public class Gender extends mod_Gender {
 				int bytesRead = 0;
 
 				// Copies in 1024-byte chunks until read() returns -1.
-				while (-1 != (bytesRead = bis.read(buffer))) {
-					bos.write(buffer, 0, bytesRead);
+				try {
+					while (-1 != (bytesRead = bis.read(buffer))) {
+						bos.write(buffer, 0, bytesRead);
+					}
+				} finally {
+					bis.close();
+					bos.close();
 				}
-
-				bis.close();
-				bos.close();
 			} catch (final IOException ex) {
+				zipFile.delete();
 			}
 		}
 		return (zipFile.canRead() && zipFile.isFile()) ? zipFile : null;

@@ -73,15 +73,15 @@ public class GenderConfig {
 	}
 
 	private void parseGenderConfig(Properties props) {
-		// Each key must be present: getProperty returns null for a missing key, and trim() then
-		// throws. Any value other than "on" after trimming becomes "off".
-		setPlayerGenderEnable(((String) props.getProperty("PlayerGenders")).trim().equals("on"));
-		setZombieGenderEnable(((String) props.getProperty("ZombieGenders")).trim().equals("on"));
-		setPlayerChildrenEnable(((String) props.getProperty("PlayerChildren")).trim().equals("on"));
-		setPlayerSoundsEnable(((String) props.getProperty("PlayerGenderSounds")).trim().equals("on"));
+		// A missing key keeps the value set before loading, the default. Any value other than
+		// "on" after trimming becomes "off".
+		setPlayerGenderEnable(((String) props.getProperty("PlayerGenders", enablePlayerGenders)).trim().equals("on"));
+		setZombieGenderEnable(((String) props.getProperty("ZombieGenders", enableZombieGenders)).trim().equals("on"));
+		setPlayerChildrenEnable(((String) props.getProperty("PlayerChildren", enablePlayerChildren)).trim().equals("on"));
+		setPlayerSoundsEnable(((String) props.getProperty("PlayerGenderSounds", enablePlayerGenderSounds)).trim().equals("on"));
 		// Model names are taken as written and are not checked against modelNames.
-		setPlayerModelValue(((String) props.getProperty("PlayerGenderModel")).trim());
-		setZombieModelValue(((String) props.getProperty("ZombieGenderModel")).trim());
+		setPlayerModelValue(((String) props.getProperty("PlayerGenderModel", settingPlayerModel)).trim());
+		setZombieModelValue(((String) props.getProperty("ZombieGenderModel", settingZombieModel)).trim());
 
 		System.out.println(mod.prefix + "Config loaded");
 

@@ -26,7 +26,9 @@ public class GenderEvent {
 	}
 
 	@ForgeSubscribe
-	protected void onSoundAtEntity(PlaySoundAtEntityEvent soundEvent) {
+	public void onSoundAtEntity(PlaySoundAtEntityEvent soundEvent) {
+		// Only the hurt sound is answered, not steps, eating or any other sound.
+		if (!"damage.hit".equals(soundEvent.name)) return;
 		System.out.println("hurt");
 		onHurt(soundEvent.entity);
 	}

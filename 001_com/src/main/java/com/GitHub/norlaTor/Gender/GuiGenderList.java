@@ -96,10 +96,10 @@ public class GuiGenderList extends aul {
 				} else {
 					mod.event.updatePlayerTextures();
 				}
-				f.a(this);
-				// Cleared so that no row stays selected on an index that now belongs to the next
-				// name.
+				// Cleared before the screen is built again, so that no row stays selected on an
+				// index that now belongs to the next name and the toggles start disabled.
 				current = -1;
+				f.a(this);
 			}
 		} else if (guibutton.f == 3) {
 			if (!textField.b().equalsIgnoreCase("")) {
@@ -115,8 +115,8 @@ public class GuiGenderList extends aul {
 			if (current >= 0 && current < guiSlotGender.a()) {
 				mod.manager.toggleGender(current);
 			}
-			// This reads get(current) even when the range check above did not pass.
-			if (mod.manager.getPeople().get(current).equals(mod.getMc().j.b)) {
+			// get(current) is read only under the same range check as above.
+			if (current >= 0 && current < guiSlotGender.a() && mod.manager.getPeople().get(current).equals(mod.getMc().j.b)) {
 				mod.event.sendMessage("Gender", mod.logic.stringGender(), mod.client);
 				mod.logic.setTexture(mod.getMc().g);
 			}
@@ -125,7 +125,7 @@ public class GuiGenderList extends aul {
 			if (current >= 0 && current < guiSlotGender.a()) {
 				mod.manager.toggleAge(current);
 			}
-			if (mod.manager.getPeople().get(current).equals(mod.getMc().j.b)) {
+			if (current >= 0 && current < guiSlotGender.a() && mod.manager.getPeople().get(current).equals(mod.getMc().j.b)) {
 				mod.event.sendMessage("Age", mod.logic.stringAge(), mod.client);
 				mod.logic.setTexture(mod.getMc().g);
 			}

@@ -61,8 +61,8 @@ public class ModelBipedGender extends aww {
     	h.a(size);
     	i.a(size);
     	d.a(size);
-    	// The else branch below belongs to this outer if, so it also runs for qx entities when
-    	// player genders are off.
+    	// The else branch below belongs to this outer if, and it skips qx entities, so players
+    	// with player genders off get no parts.
     	if(entity instanceof qx && mod.config.getSettingPlayerGender()) {
     		if(mod.logic.isFemale(((qx) entity).bR)){
     			// Female parts are skipped when armor is worn, when the model is "Default", and
@@ -72,7 +72,7 @@ public class ModelBipedGender extends aww {
 				u = 64;
     			renderFemale(entity, size, size, size, size, size, size);
 			}
-		} else if(mod.config.getSettingZombieGender()) {
+		} else if(!(entity instanceof qx) && mod.config.getSettingZombieGender()) {
 			if(mod.config.getSettingZombieModel().equals("Default")) return;
 			if(mod.logic.isFemale(entity.k)) {
 				u = 64;

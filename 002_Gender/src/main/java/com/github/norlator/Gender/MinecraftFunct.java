@@ -34,7 +34,7 @@ public class MinecraftFunct {
 	 * Plays the sound once, with no repeat delay and no distance attenuation, at the given
 	 * position.
 	 */
-	public static void playSound(ResourceLocation resource, SoundCategory category, float volume, float pitch, float posX, float posY, float posZ){ mc().func_147118_V().func_147682_a(new SimpleSound(resource, SoundCategory.PLAYERS, volume, pitch, false, 0, ISound.AttenuationType.NONE, posX, posY, posZ, true)); }
+	public static void playSound(ResourceLocation resource, SoundCategory category, float volume, float pitch, float posX, float posY, float posZ){ mc().func_147118_V().func_147682_a(new SimpleSound(resource, category, volume, pitch, false, 0, ISound.AttenuationType.NONE, posX, posY, posZ, true)); }
 	public static void addParticle(BasicParticleType particle, boolean shouldAlwaysSpawn, double x, double y, double z, double motionX, double motionY, double motionZ){ mc().field_71438_f.func_195461_a(particle, shouldAlwaysSpawn, x, y, z, motionX, motionY, motionZ); }
 	public static List<AbstractClientPlayerEntity> getPlayers(){ return mc().field_71441_e.func_217369_A(); }
 }

@@ -29,15 +29,12 @@ public abstract class FlatList
 
 	public void readList()
 	{
-		try
+		try (BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{
-			BufferedReader reader = new BufferedReader(new FileReader(file));
-
 			String line = "";
 			// Blank lines are skipped, so subclasses never get an empty string. Other lines reach
 			// doReadEachLine one at a time, in file order.
 			while ((line = reader.readLine()) != null) {if (!line.isEmpty()) doReadEachLine(line);}
-			reader.close();
 		}
 		catch(Exception e)
 		{

@@ -62,17 +62,17 @@ public final class Datagram
                 data.setGender(gender);
                 data.setModel(model);
                 
-                GenderForge.logger.logDebug("Successfully loaded profile from datagram: " + username + " (" + uuid + "): " 
+                GenderForge.logDebug("Successfully loaded profile from datagram: " + username + " (" + uuid + "): " 
                             + age.toString() + "; " + gender.toString() + "; " + model.toString());
             
                 return new Datagram(data);
             }
 
-            GenderForge.logger.logWarn("Invalid packet read.");
+            GenderForge.logWarn("Invalid packet read.");
         }
         catch (Exception e)
         {
-            GenderForge.logger.logWarn("Invalid packet read. Error: " + e.getMessage());
+            GenderForge.logWarn("Invalid packet read. Error: " + e.getMessage());
         }
         return null;
     }
@@ -96,12 +96,12 @@ public final class Datagram
             buf.writeByte(model.ordinal());
             buf.writeCharSequence(new StringBuffer(username + "@" + uuid), Charset.forName("utf-8"));
             
-            GenderForge.logger.logDebug("Successfully converted profile to bytes: " + username + " (" + uuid + "): " 
+            GenderForge.logDebug("Successfully converted profile to bytes: " + username + " (" + uuid + "): " 
                         + age.toString() + "; " + gender.toString() + "; " + model.toString());
         }
         catch (Exception e)
         {
-            GenderForge.logger.logWarn("Failed to convert profile to bytes. Error: " + e.getMessage());
+            GenderForge.logWarn("Failed to convert profile to bytes. Error: " + e.getMessage());
         }
     }
 
@@ -118,9 +118,9 @@ public final class Datagram
                 // On the client, the received profile is stored or updated in the temp manager.
                 PlayerProfile p = Gender.client().tempMgr.getOrCreate(data.profile, true);
                 
-                GenderForge.logger.logDebug("Client recieved profile from server: " + p.name() + "(" + p.uuid() + "): "
+                GenderForge.logDebug("Client recieved profile from server: " + p.name() + "(" + p.uuid() + "): "
                              + p.getAge() + "; " + p.getGender() + "; " + p.getModel());
-                GenderForge.logger.logDebug("TEMP now has " + Gender.client().tempMgr.getList().size() + " profiles");
+                GenderForge.logDebug("TEMP now has " + Gender.client().tempMgr.getList().size() + " profiles");
             }
             else if (dir.equals(NetworkDirection.PLAY_TO_SERVER) && context.get().getSender() != null)
             {
@@ -132,14 +132,14 @@ public final class Datagram
                 // while the UUID is compared ignoring case.
                 if (!data.profile.name().equals(senderUsername) || !data.profile.uuid().toString().equalsIgnoreCase(senderUUID))
                 {
-                    GenderForge.logger.logWarn("Player " + sender.func_200200_C_().func_150261_e() 
+                    GenderForge.logWarn("Player " + sender.func_200200_C_().func_150261_e() 
                                 + " sent another player's profile to the server. VERY SUSPICIOUS! Ignoring datagram!");
                 }
                 else
                 {
                     PlayerProfile p = Gender.server().getListManager().getOrCreate(data.profile, true);
 
-                    GenderForge.logger.logDebug("Server recieved profile from player: " + sender.func_200200_C_().func_150261_e()
+                    GenderForge.logDebug("Server recieved profile from player: " + sender.func_200200_C_().func_150261_e()
                                  + "(" + p.uuid() + "): " + p.getAge() + "; " + p.getGender() + "; " + p.getModel());
                     
                     // Accepted profiles are stored first and then rebroadcast to every client.

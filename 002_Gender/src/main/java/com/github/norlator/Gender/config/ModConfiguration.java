@@ -86,8 +86,7 @@ public class ModConfiguration {
 	}
 	
 	private void readList(){
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(suchFile));
+		try (BufferedReader reader = new BufferedReader(new FileReader(suchFile))) {
 			String line = "";
 			while((line = reader.readLine()) != null){
 				// Lines whose key matches no setting are ignored and dropped on the next save. A
@@ -117,7 +116,6 @@ public class ModConfiguration {
 					}
 				}
 			}
-			reader.close();
 		} catch(Exception exception){
 			Gender.log(Level.ERROR, "Failed to load modification settings: " + exception);
 			// The file is rewritten from the current values, replacing the bad line. The

@@ -57,12 +57,12 @@ public class FlatList
 	// Reading from list.
 	public void readList()
 	{
-		try
+		// File creation, if needed, happens in the constructor.
+		// Reading lines, goes over encountered data and adds it to the user list. Saves wait
+		// until the read has ended, however it ends.
+		isReading = true;
+		try(BufferedReader reader = new BufferedReader(new FileReader(suchFile)))
 		{
-			// File creation, if needed, happens in the constructor.
-			// Reading lines, goes over encountered data and adds it to the user list.
-			isReading = true;
-			BufferedReader reader = new BufferedReader(new FileReader(suchFile));
 			Iterator<String> iterator = reader.lines().iterator();
 			while(iterator.hasNext())
 			{
@@ -75,14 +75,16 @@ public class FlatList
 					doReadLine(line);	
 				}
 			}
-			reader.close();
-			isReading = false;
 		}
 		catch(Exception e)
 		{
 			// Telling log about it.
 			Gender.log(Level.ERROR, "Failed to load flat-list" + suchFile.getName() + "with error: " + e.getMessage() + " Recreating...");
 			e.printStackTrace();
+		}
+		finally
+		{
+			isReading = false;
 		}
 	}
 	
@@ -91,13 +93,11 @@ public class FlatList
 	{
 		if(!isReading)
 		{
-			try
+			// The file is truncated and completely rewritten from the manager's list on every
+			// save.
+			try(PrintWriter writer = new PrintWriter(new FileWriter(suchFile), false))
 			{
-				// The file is truncated and completely rewritten from the manager's list on every
-				// save.
-				PrintWriter writer = new PrintWriter(new FileWriter(suchFile), false);
 				doWriteLines(writer);
-				writer.close();
 			}
 			catch(Exception e)
 			{
@@ -130,11 +130,14 @@ public class FlatList
 		if((username != null && username.length() > 0) || (uuid != null && uuid.length() > 0))
 		{
 			PlayerPreferences profile = manager.getPlayerElseCreate(""+username, ""+uuid);
-			// An unknown stored number gives a null setting here, unlike the packet reader, which
-			// falls back to UNSET.
-			profile.setAge(EnumSettingAge.getFromValue(age));
-			profile.setGender(EnumSettingGender.getFromValue(gender));
-			profile.setModel(EnumSettingModel.getFromValue(model));
+			// An unknown stored number falls back to UNSET, as in the packet reader, so no setting
+			// is ever null when the list is saved or sent.
+			EnumSettingAge ageSetting = EnumSettingAge.getFromValue(age);
+			EnumSettingGender genderSetting = EnumSettingGender.getFromValue(gender);
+			EnumSettingModel modelSetting = EnumSettingModel.getFromValue(model);
+			profile.setAge(ageSetting != null ? ageSetting : EnumSettingAge.UNSET);
+			profile.setGender(genderSetting != null ? genderSetting : EnumSettingGender.UNSET);
+			profile.setModel(modelSetting != null ? modelSetting : EnumSettingModel.UNSET);
 		}
 		else
 		{

@@ -54,13 +54,12 @@ public class FlatList
 
     public void readList()
     {
-        try
+        // While this is set, saveList does nothing. getPlayerElseCreate saves on every new
+        // profile, and writing mid-read would truncate the file being read. It is cleared however
+        // the read ends.
+        this.isReading = true;
+        try (BufferedReader reader = new BufferedReader (new FileReader (this.suchFile)))
         {
-            // While this is set, saveList does nothing. getPlayerElseCreate saves on every new
-            // profile, and writing mid-read would truncate the file being read.
-            this.isReading = true;
-            BufferedReader reader;
-            reader = new BufferedReader (new FileReader (this.suchFile));
             Iterator<String> iterator = reader.lines().iterator();
             while (iterator.hasNext())
             {
@@ -72,8 +71,6 @@ public class FlatList
                     doReadLine (line);
                 }
             }
-            reader.close();
-            this.isReading = false;
         }
         catch (Exception e)
         {
@@ -81,19 +78,20 @@ public class FlatList
             Gender.log(Level.ERROR, "Failed to load flat-list" + this.suchFile.getName() + "with error: " + e.getMessage() + " Recreating...");
             e.printStackTrace();
         }
+        finally
+        {
+            this.isReading = false;
+        }
     }
 
     public void saveList()
     {
         if (!isReading)
         {
-            try
+            // Opens without append, so the file is rewritten from the current list each time.
+            try (PrintWriter writer = new PrintWriter (new FileWriter (this.suchFile), false))
             {
-                PrintWriter writer;
-                // Opens without append, so the file is rewritten from the current list each time.
-                writer = new PrintWriter (new FileWriter (this.suchFile), false);
                 doWriteLines (writer);
-                writer.close();
             }
             catch (Exception e)
             {
@@ -109,7 +107,7 @@ public class FlatList
             this.suchFile.getName() + "    Line: " + line);
         // Expected format is username,uuid,age,gender,model, and fewer than five fields throws.
         // Settings parse as bytes, so each must be within -128..127. Values no constant matches
-        // become null settings.
+        // become UNSET, as in the packet reader.
         String[] t = line.trim().split (",");
         String username = t[0] == null ? "" : t[0];
         String uuid = t[1] == null ? "" : t[1];
@@ -120,9 +118,12 @@ public class FlatList
         if ((username != null && username.length() > 0) || (uuid != null && uuid.length() > 0))
         {
             PlayerPreferences profile = manager.getPlayerElseCreate ("" + username, "" + uuid);
-            profile.setAge (EnumSettingAge.getFromValue (age));
-            profile.setGender (EnumSettingGender.getFromValue (gender));
-            profile.setModel (EnumSettingModel.getFromValue (model));
+            EnumSettingAge ageSetting = EnumSettingAge.getFromValue (age);
+            EnumSettingGender genderSetting = EnumSettingGender.getFromValue (gender);
+            EnumSettingModel modelSetting = EnumSettingModel.getFromValue (model);
+            profile.setAge (ageSetting != null ? ageSetting : EnumSettingAge.UNSET);
+            profile.setGender (genderSetting != null ? genderSetting : EnumSettingGender.UNSET);
+            profile.setModel (modelSetting != null ? modelSetting : EnumSettingModel.UNSET);
         }
         else
         {
@@ -137,8 +138,8 @@ public class FlatList
             String username = p.username();
             String uuid = p.uuid();
             // Mirrors the field order in doReadLine. For example, an ADULT, FEMALE, CYNTHIA
-            // profile writes "name,id,0,1,1". A null setting throws, which saveList catches and
-            // logs.
+            // profile writes "name,id,0,1,1". A null setting would throw, which saveList catches
+            // and logs.
             String line = username + "," + uuid +
                  "," + p.getAge().settingValue +
                  "," + p.getGender().settingValue +

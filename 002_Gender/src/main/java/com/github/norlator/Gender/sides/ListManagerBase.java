@@ -46,13 +46,12 @@ public abstract class ListManagerBase {
 			for (PlayerPreferences p : profiles) {
 				if (validUsername && p.username().equals(username) ||
 						validUuid && p.uuid().equals(uuid)) {
-					// These compare references, not contents, so an equal string from another
-					// source still triggers a set. Only one key is updated per lookup, and the
+					// Only one key is updated per lookup, the one whose contents differ, and the
 					// username is checked first.
 					boolean shouldCorrectUsername =
-							validUsername && p.username() != username;
+							validUsername && !p.username().equals(username);
 					boolean shouldCorrectUuid =
-							validUuid && p.uuid() != uuid;
+							validUuid && !p.uuid().equals(uuid);
 					if (shouldCorrectUsername) {
 						p.setUsername(username);
 					} else if (shouldCorrectUuid) {

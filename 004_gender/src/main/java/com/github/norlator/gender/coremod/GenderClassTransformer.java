@@ -14,6 +14,7 @@ import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.InsnList;
 import org.objectweb.asm.tree.InsnNode;
+import org.objectweb.asm.tree.LdcInsnNode;
 import org.objectweb.asm.tree.MethodInsnNode;
 import org.objectweb.asm.tree.MethodNode;
 import org.objectweb.asm.tree.VarInsnNode;
@@ -214,6 +215,18 @@ public class GenderClassTransformer implements IClassTransformer
                 InsnList toInject2 = new InsnList();
                 toInject2.add(new VarInsnNode(Opcodes.ALOAD, 1));
                 toInject2.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "com/github/norlator/gender/client/RenderHooks", "getChatColor2", "(L" + entityClass + ";)I", false));
+                // The two hooks take the place of the label's colours, 0x20FFFFFF and then -1, each
+                // pushed just before the call that draws the text. Each list can be inserted once.
+                for (AbstractInsnNode node : m.instructions.toArray()) {
+                    if (!(node.getNext() instanceof MethodInsnNode)) continue;
+                    if (node instanceof LdcInsnNode && Integer.valueOf(0x20FFFFFF).equals(((LdcInsnNode) node).cst) && toInject1.size() > 0) {
+                        m.instructions.insertBefore(node, toInject1);
+                        m.instructions.remove(node);
+                    } else if (node.getOpcode() == Opcodes.ICONST_M1 && toInject1.size() == 0 && toInject2.size() > 0) {
+                        m.instructions.insertBefore(node, toInject2);
+                        m.instructions.remove(node);
+                    }
+                }
                 if (!obfuscated) System.out.println(prefix + renderLivingLabel + " Patched!");
             }
         }

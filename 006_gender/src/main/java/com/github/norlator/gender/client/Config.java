@@ -66,10 +66,8 @@ public class Config
 	
 	private void readList()
 	{
-		try
+		try (BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{
-			BufferedReader reader = new BufferedReader(new FileReader(file));
-
 			String line = "";
 			while ((line = reader.readLine()) != null)
 			{
@@ -88,7 +86,6 @@ public class Config
 				// parseByte accepts -128 to 127; any other text throws a NumberFormatException.
 				if (parts[0].equals("settingZombieModel")) {settingZombieModel = Byte.parseByte(parts[1]); continue;}
 			}
-			reader.close();
 		}
 		catch(Exception exception)
 		{

@@ -16,11 +16,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.PacketBuffer;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.network.FMLEventChannel;
 import net.minecraftforge.fml.common.network.FMLNetworkEvent;
 import net.minecraftforge.fml.common.network.internal.FMLProxyPacket;
-import net.minecraftforge.fml.server.FMLServerHandler;
 
 /**
  * Carries player settings over the "gender" channel. Every packet has one layout: an int byte
@@ -115,9 +115,9 @@ public class PacketHandler {
         }
 
         try {
-            // Only entries whose name is in the server's current online list are sent. Others stay
-            // stored but are not sent to this player.
-            List<String> onlinePlayers = Arrays.asList(FMLServerHandler.instance().getServer().func_184103_al().func_72369_d());
+            // Only entries whose name is in the running server's current online list are sent,
+            // dedicated or integrated. Others stay stored but are not sent to this player.
+            List<String> onlinePlayers = Arrays.asList(FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_72369_d());
 
             for (int j = players.size() - 1; j >= 0; j--) {
                 PSObj p = players.get(j);

@@ -71,11 +71,12 @@ public final class AccessorMC {
 	}
 
 	/**
-	 * Both username and UUID must match; a matching name alone is not enough.
+	 * Both username and UUID must match; a matching name alone is not enough. The session's id
+	 * has no dashes, so the UUIDs are compared without them.
 	 */
 	public static boolean isSelf(EntityPlayer player) {
 		return getSelfUsername().equals(getName(player)) && 
-				getSelfUuid().equals(getUuid(player));
+				getSelfUuid().replace("-", "").equals(getUuid(player).replace("-", ""));
 	}
 
 	public static List<EntityPlayer> getPlayers() {

@@ -55,6 +55,8 @@ public final class ClientEvents {
 	@SideOnly(Side.CLIENT)
 	@SubscribeEvent
 	public static void onEvent(final WorldEvent.Load e) {
+		// Only the client's own world counts, not the worlds an integrated server loads.
+		if (!e.getWorld().field_72995_K) return;
 		// Sends now if func_147114_u() is available, otherwise defers to the next key input.
 		if (AccessorMC.mc().func_147114_u() != null) {
 			Gender.client().onLogin();
@@ -66,6 +68,7 @@ public final class ClientEvents {
 	@SideOnly(Side.CLIENT)
 	@SubscribeEvent
 	public static void onEvent(final WorldEvent.Unload e) {
+		if (!e.getWorld().field_72995_K) return;
 		Gender.client().onLogout();
 	}
 

@@ -220,16 +220,16 @@ public final class Renders
 	{
 		EntityPlayer playerOne = null;
 		EntityPlayer playerTwo = null;
-		// The pair is only looked up when the local username is one of the two names. Otherwise
-		// isBoth stays false.
+		// The pair is only looked up when the local username is one of the two names: the local
+		// player fills its own slot and the other is found by name. Otherwise isBoth stays false.
 		if(AccessorMC.getSelfUsername().equals("PlayerOne"))
 		{
-			playerOne = entity;
+			playerOne = AccessorMC.mc().field_71439_g;
 			playerTwo = AccessorMC.getPlayerByName("PlayerTwo");
 		}
 		else if(AccessorMC.getSelfUsername().equals("PlayerTwo"))
 		{
-			playerTwo = entity;
+			playerTwo = AccessorMC.mc().field_71439_g;
 			playerOne = AccessorMC.getPlayerByName("PlayerOne");
 		}
 		// Check if we found both or not

@@ -5,6 +5,7 @@ import com.github.norlator.gender.common.CommandListenerGender;
 import com.github.norlator.gender.core.Gender;
 
 import java.io.File;
+import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -31,5 +32,10 @@ public class GenderServer {
 		// Needs a server-side player: anything other than an EntityPlayerMP throws
 		// ClassCastException here.
 		PacketHandler.sendAllFromServerToOneClient((EntityPlayerMP) player);
+	}
+
+	/** The server's whole profile list, formatted for /gender list. */
+	public static List<String> onCmdList() {
+		return Gender.server().onCmdList(Gender.server().getListManager().getList());
 	}
 }

@@ -160,7 +160,7 @@ public class RenderHooks {
     }
 
     private static boolean isZombieFemale(double entityId) {
-        if (!(entityId > 0) || !Config.config().enableZombieGenders) return entityId % 16D == 0D;
+        if (entityId > 0 && Config.config().enableZombieGenders) return entityId % 16D == 0D;
         else return false;
     }
 

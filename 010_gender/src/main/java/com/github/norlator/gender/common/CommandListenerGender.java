@@ -11,11 +11,11 @@ import net.minecraft.command.CommandBase;
 import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.server.FMLServerHandler;
 
 public class CommandListenerGender extends CommandBase
@@ -38,7 +38,8 @@ public class CommandListenerGender extends CommandBase
 	}
 
 	private EntityPlayerMP getConnectedUser(String name) {
-		return FMLServerHandler.instance().getServer().func_184103_al()
+		// The running server, dedicated or integrated.
+		return FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al()
 				.func_152612_a(name);
 	}
 
@@ -94,7 +95,8 @@ public class CommandListenerGender extends CommandBase
 			else
 				if (args[0].equalsIgnoreCase("sync"))
 				{
-					if (!(sender instanceof EntityPlayer) || server.func_110455_j() >= 3)
+					// The sender's own rights decide: an operator of level 3 or the console.
+					if (!sender.func_70003_b(3, this.func_71517_b()))
 					{
 						sendChat(sender, errPerms);
 						succeed = false;
@@ -112,7 +114,12 @@ public class CommandListenerGender extends CommandBase
 						String target = args[1];
 						EntityPlayerMP user = this.getConnectedUser(target);
 
-						if (user != null)
+						// Setting another player takes an operator of level 2 or the console.
+						if (!sender.func_70005_c_().equals(target) && !sender.func_70003_b(2, this.func_71517_b()))
+						{
+							sendChat(sender, errPerms);
+						}
+						else if (user != null)
 						{
 							// Only the attributes after "set [username]" are parsed
 							succeed = processAttributes(Arrays.copyOfRange(args, 2, args.length), sender, target);

@@ -34,7 +34,7 @@ public class EventHandler {
     @SubscribeEvent
     @SideOnly(Side.CLIENT)
     public void onSoundAtEntity(PlaySoundAtEntityEvent e) {
-        if (e.getEntity() == null || !(e.getEntity() instanceof EntityPlayer) || (!Config.config().enablePlayerGenderSounds && !Config.config().enablePlayerGenders)) {
+        if (e.getEntity() == null || !(e.getEntity() instanceof EntityPlayer) || (!Config.config().enablePlayerGenderSounds || !Config.config().enablePlayerGenders)) {
             return;
         }
         EntityPlayer entity = (EntityPlayer) e.getEntity();

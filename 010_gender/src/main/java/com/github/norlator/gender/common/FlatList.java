@@ -24,15 +24,13 @@ public abstract class FlatList {
     }
 
     public void readList() {
-        try {
-            BufferedReader bufferedreader = new BufferedReader(new FileReader(suchFile));
+        try (BufferedReader bufferedreader = new BufferedReader(new FileReader(suchFile))) {
             String s = "";
             while ((s = bufferedreader.readLine()) != null) {
                 if (!s.isEmpty()) {
                     doReadEachLine(s);
                 }
             }
-            bufferedreader.close();
         } catch (Exception e) {
             Gender.logErr("Failed to load flat-list" + suchFile.getName() + "with error: " + e.getMessage() + " Recreating...");
             e.printStackTrace();

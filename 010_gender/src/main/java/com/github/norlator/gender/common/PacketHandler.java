@@ -15,11 +15,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.PacketBuffer;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.network.FMLEventChannel;
 import net.minecraftforge.fml.common.network.FMLNetworkEvent;
 import net.minecraftforge.fml.common.network.internal.FMLProxyPacket;
-import net.minecraftforge.fml.server.FMLServerHandler;
 
 public class PacketHandler {
 
@@ -92,7 +92,7 @@ public class PacketHandler {
         }
         try {
             List<String> onlinePlayers = Arrays.asList(
-                    FMLServerHandler.instance().getServer().func_184103_al().func_72369_d());
+                    FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_72369_d());
             for (int j = players.size() - 1; j >= 0; j--) {
                 PlayerSettingKeeper p = players.get(j);
                 if (onlinePlayers.contains(p.getUsername())) {

@@ -11,6 +11,7 @@ import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.InsnList;
 import org.objectweb.asm.tree.InsnNode;
+import org.objectweb.asm.tree.LdcInsnNode;
 import org.objectweb.asm.tree.MethodInsnNode;
 import org.objectweb.asm.tree.MethodNode;
 import org.objectweb.asm.tree.VarInsnNode;
@@ -212,6 +213,19 @@ public class GenderClassTransformer implements IClassTransformer {
 				toInject2.add(new VarInsnNode(25, 1));
 				toInject2.add(new MethodInsnNode(184, "com/github/norlator/gender/client/RenderHooks",
 						"getChatColor2", "(L" + entityClass + ";)I"));
+				// The two hooks take the place of the label's colours, 0x20FFFFFF and then -1
+				// (ICONST_M1, opcode 2), each pushed just before the call that draws the text. Each list
+				// can be inserted once.
+				for (AbstractInsnNode node : method.instructions.toArray()) {
+					if (!(node.getNext() instanceof MethodInsnNode)) continue;
+					if (node instanceof LdcInsnNode && Integer.valueOf(0x20FFFFFF).equals(((LdcInsnNode) node).cst) && toInject1.size() > 0) {
+						method.instructions.insertBefore(node, toInject1);
+						method.instructions.remove(node);
+					} else if (node.getOpcode() == 2 && toInject1.size() == 0 && toInject2.size() > 0) {
+						method.instructions.insertBefore(node, toInject2);
+						method.instructions.remove(node);
+					}
+				}
 				if (!obfuscated) System.out.println(prefix+renderLivingLabel + " Patched!");
 			}
 		}

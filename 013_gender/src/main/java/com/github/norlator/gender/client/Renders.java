@@ -164,10 +164,10 @@ public final class Renders {
 		EntityPlayer firstUser = null;
 		EntityPlayer secondUser = null;
 		if (AccessorMC.instance().getSelfUsername().equals("PlayerAlpha")) {
-			firstUser = player; // we have the first user, get the second and check
+			firstUser = AccessorMC.instance().mc().field_71439_g; // we are the first user, get the second and check
 			secondUser = AccessorMC.instance().getPlayerByName("PlayerBeta");
 		} else if (AccessorMC.instance().getSelfUsername().equals("PlayerBeta")) {
-			secondUser = player; // we have the second user, get the first and check
+			secondUser = AccessorMC.instance().mc().field_71439_g; // we are the second user, get the first and check
 			firstUser = AccessorMC.instance().getPlayerByName("PlayerAlpha");
 		}
 		// Only true when the local user is one of the two names and the other is found.

@@ -109,7 +109,8 @@ public class EventListenerClient {
 	 */
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public static void onEvent(RenderNameplateEvent e) {
-		if (!(e.getEntity() instanceof PlayerEntity)) {
+		// With player genders off, no label gets a gender prefix.
+		if (!(e.getEntity() instanceof PlayerEntity) || !ModConfiguration.enablePlayerGenders.getValue()) {
 			return;
 		}
 

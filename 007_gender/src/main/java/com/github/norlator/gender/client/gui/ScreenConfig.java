@@ -10,7 +10,7 @@ import net.minecraft.client.gui.ScaledResolution;
 /** Class used for gui configuration of the mod's options. */
 public final class ScreenConfig extends ScreenBase
 {
-	/** True to only display the exit button. */
+	/** True to show only the exit button of the navigation bar, above the settings. */
 	private boolean exitOnly;
 
 	// Buttons
@@ -37,7 +37,7 @@ public final class ScreenConfig extends ScreenBase
 	/**
 	 * @see net.minecraft.client.gui.GuiScreen#GuiScreen()
 	 * @param exitOnly
-	 *            True to only display the exit button.
+	 *            True to show only the exit button of the navigation bar.
 	 */
 	public ScreenConfig(boolean exitOnly)
 	{

@@ -213,7 +213,7 @@ public final class ScreenList extends ScreenBase {
             	PlayerProfile self = manager.get(AccessorMC.getSelfUsername(), AccessorMC.getSelfUuid());
             	// The user's own profile is matched by name and is never removed. After a removal
             	// the screen reopens with nothing selected.
-            	boolean isSelf = p.name().equals(self.name());
+            	boolean isSelf = self != null && p.name().equals(self.name());
                 if (p != null && !isSelf) {
                     manager.removePlayer(selected);
                     displayNew(-1);

@@ -29,8 +29,8 @@ public abstract class BaseListMgr {
         if( validUsername || validUuid ) {
             for( PlayerProfile p : list ) {
                 if( (validUsername && p.name().equals(name)) || (validUuid && p.uuid().equals(uuid)) ) {
-                    boolean shouldCorrectUsername = (validUsername && !(p.name() == name));
-                    boolean shouldCorrectUuid = (validUuid && !(p.uuid() == uuid));
+                    boolean shouldCorrectUsername = (validUsername && !p.name().equals(name));
+                    boolean shouldCorrectUuid = (validUuid && !p.uuid().equals(uuid));
                     if( shouldCorrectUsername ) {
                         p.setUsername( name );
                     } else if( shouldCorrectUuid ) {

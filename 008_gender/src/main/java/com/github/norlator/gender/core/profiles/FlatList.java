@@ -42,21 +42,20 @@ public final class FlatList {
 
     public void readList() {
         Gender.logDebug( "Reading file "+ suchFile.getName() );
-        try {
-            // While set, saveList writes nothing, so loading cannot overwrite the file it is
-            // reading.
-            isReading = true;
-            BufferedReader reader = new BufferedReader( new FileReader( suchFile ) );
+        // While set, saveList writes nothing, so loading cannot overwrite the file it is
+        // reading. It is cleared however the read ends.
+        isReading = true;
+        try( BufferedReader reader = new BufferedReader( new FileReader( suchFile ) ) ) {
             Iterator<String> ite = reader.lines().iterator();
             while( ite.hasNext() ) {
                 String line = ite.next();
                 if( line != null && line.length() > 0 ) this.doReadLine( line );
             }
-            reader.close();
-            isReading = false;
         } catch( Exception e ) {
             Gender.logErr( "Failed to load "+ suchFile.getName() +"with error: "+ e.getMessage() +" Recreating..." );
             e.printStackTrace();
+        } finally {
+            isReading = false;
         }
     }
 

@@ -88,6 +88,6 @@ public final class PlayerProfile {
     /**
      * True only when both name and UUID are equal.
      */
-    public boolean isSamePlayer( PlayerProfile p2 ) { return ( this.name().equals( p2.name() ) && this.uuid().equals( p2.uuid() ) ) ? true : false; }
+    public boolean isSamePlayer( PlayerProfile p2 ) { return ( p2 != null && this.name().equals( p2.name() ) && this.uuid().equals( p2.uuid() ) ) ? true : false; }
 
 }

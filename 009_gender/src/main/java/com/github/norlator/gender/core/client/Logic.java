@@ -88,10 +88,10 @@ public final class Logic {
         }
         // Check local list
         PlayerProfile prof = Gender.client().getListManager().get(username, gameId);
-        boolean setInList = prof != null && !prof.getModel().equals(EnumGender.UNSET);
+        boolean setInList = prof != null && !prof.getModel().equals(EnumModel.UNSET);
         // Always check temp list
         PlayerProfile tempProf = Gender.client().tempMgr.get(username, gameId);
-        boolean setInTemp = tempProf != null && !tempProf.getModel().equals(EnumGender.UNSET);
+        boolean setInTemp = tempProf != null && !tempProf.getModel().equals(EnumModel.UNSET);
         // Server priority decides which list wins
         if (Config.serverPriority.value) {
             if (setInTemp)

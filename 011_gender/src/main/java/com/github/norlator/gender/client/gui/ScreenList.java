@@ -193,7 +193,7 @@ public final class ScreenList extends ScreenBase {
             (b) -> {
                 PlayerProfile p = ((PlayerProfile)manager.getList().get(selected));
                 // Refuses to remove the profile whose name matches the player's own.
-                boolean isSelf = p.name().equals(self.name());
+                boolean isSelf = self != null && p.name().equals(self.name());
                 if (p != null && !isSelf) {
                     manager.removePlayer(selected);
                     // The selection is cleared because indexes shift after a removal.

@@ -3,6 +3,7 @@ package com.github.norlator.Gender.sides.client.gui;
 import com.github.norlator.Gender.config.ModConfiguration;
 import com.github.norlator.Gender.profiles.EnumSettingAge;
 import com.github.norlator.Gender.profiles.EnumSettingGender;
+import com.github.norlator.Gender.profiles.EnumSettingModel;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.widget.button.Button;
@@ -85,9 +86,9 @@ public class ScreenConfig extends ScreenBase {
 			this.minecraft.func_147108_a(new ScreenConfig());
 		}));
 		
-		this.addButton(new Button(c2x, y3, bW, bH, "Player Default Model: " + ModConfiguration.defaultSettingPlayerGender.getValueStr(), button -> {
-			EnumSettingGender next = EnumSettingGender.next(ModConfiguration.defaultSettingPlayerGender.getValue(), true);
-			ModConfiguration.defaultSettingPlayerGender.settingValue = next;
+		this.addButton(new Button(c2x, y3, bW, bH, "Player Default Model: " + ModConfiguration.defaultSettingPlayerModel.getValueStr(), button -> {
+			EnumSettingModel next = EnumSettingModel.next(ModConfiguration.defaultSettingPlayerModel.getValue(), true);
+			ModConfiguration.defaultSettingPlayerModel.settingValue = next;
 			this.minecraft.func_147108_a(new ScreenConfig());
 		}));
 		

@@ -121,9 +121,9 @@ public class ScreenList extends ScreenBase {
 		viewingEndNum = showable - 1;
 		currentPage = 1;
 
-		// The integer part of the float's text sets totalPages when nonzero, and any nonzero
-		// fractional part adds a page; e.g. 7 profiles with showable 6 give 8 / 6 = 1.3333334, so
-		// totalPages is 2.
+		// The integer part of the float's text sets totalPages when nonzero, and a nonzero
+		// fractional part after it adds a page; e.g. 7 profiles with showable 6 give 8 / 6 =
+		// 1.3333334, so totalPages is 2, while 3 profiles give 0.6666667 and stay at 1 page.
 		float pageCount = ((float) (list.size() + 1)) / (float) showable;
 		String[] strs = String.valueOf(pageCount)
 				.split("\\.");
@@ -131,7 +131,7 @@ public class ScreenList extends ScreenBase {
 			if (Integer.parseInt(strs[0]) != 0)
 				totalPages = Integer.parseInt(strs[0]);
 
-			if (Integer.parseInt(strs[1]) != 0)
+			if (Integer.parseInt(strs[1]) != 0 && Integer.parseInt(strs[0]) != 0)
 				totalPages++;
 		}
 		// With a single page both page buttons are disabled.
@@ -187,7 +187,7 @@ public class ScreenList extends ScreenBase {
 					// The client's own profile is found by matching usernames; it cannot be
 					// deleted, and next() is told whether it is the own profile.
 					PlayerPreferences clientSelf = manager.getPlayer(MinecraftFunct.getSelfUsername(), MinecraftFunct.getSelfUuid());
-					boolean isSelf = pSelected.username()
+					boolean isSelf = clientSelf != null && pSelected.username()
 							.equals(clientSelf.username());
 
 					if (!isSelf && guibutton == butDel) {
@@ -229,7 +229,7 @@ public class ScreenList extends ScreenBase {
 		PlayerPreferences p = manager.getList()
 				.get(selected);
 		PlayerPreferences clientSelf = manager.getPlayer(MinecraftFunct.getSelfUsername(), MinecraftFunct.getSelfUuid());
-		boolean isSelf = p.username()
+		boolean isSelf = clientSelf != null && p.username()
 				.equals(clientSelf.username());
 		// After removal the screen reopens with no selection, because the indices of later rows
 		// shift down.
@@ -325,7 +325,7 @@ public class ScreenList extends ScreenBase {
 				if (isCurrent) {
 					// activate profile buttons
 					PlayerPreferences clientSelf = manager.getPlayer(MinecraftFunct.getSelfUsername(), MinecraftFunct.getSelfUuid());
-					boolean isSelf = profile.username()
+					boolean isSelf = clientSelf != null && profile.username()
 							.equals(clientSelf.username());
 					// Remove is disabled on the client's own profile.
 					butDel.enabled = !isSelf;

@@ -152,7 +152,7 @@ public class GuiInfo extends GuiScreen {
 		this.field_146289_q.func_78276_b((Config.config().defaultSettingPlayerGenderFemale ? "F" : "M"), this.field_146294_l / 2 - 90, 148, 13421772);
 
 		this.field_146289_q.func_78276_b("Default Player Age", 5, 158, 16777215);
-		this.field_146289_q.func_78276_b((Config.config().defaultSettingPlayerGenderFemale ? "C" : "A"), this.field_146294_l / 2 - 90, 158, 13421772);
+		this.field_146289_q.func_78276_b((Config.config().defaultSettingPlayerAgeChild ? "C" : "A"), this.field_146294_l / 2 - 90, 158, 13421772);
 
 		this.field_146289_q.func_78276_b("Default Player Model", 5, 168, 16777215);
 		this.field_146289_q.func_78276_b(Config.config().defaultSettingPlayerModel + "", this.field_146294_l / 2 - 90, 168, 13421772);

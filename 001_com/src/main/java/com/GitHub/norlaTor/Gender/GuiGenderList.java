@@ -114,20 +114,20 @@ public class GuiGenderList extends aul {
 		} else if (guibutton.f == 10) {
 			if (current >= 0 && current < guiSlotGender.a()) {
 				mod.manager.toggleGender(current);
-			}
-			// get(current) is read only under the same range check as above.
-			if (current >= 0 && current < guiSlotGender.a() && mod.manager.getPeople().get(current).equals(mod.getMc().j.b)) {
-				mod.event.sendMessage("Gender", mod.logic.stringGender(), mod.client);
-				mod.logic.setTexture(mod.getMc().g);
+				// get(current) is read only inside the range check.
+				if (mod.manager.getPeople().get(current).equals(mod.getMc().j.b)) {
+					mod.event.sendMessage("Gender", mod.logic.stringGender(), mod.client);
+					mod.logic.setTexture(mod.getMc().g);
+				}
 			}
 			f.a(this);
 		} else if (guibutton.f == 11) {
 			if (current >= 0 && current < guiSlotGender.a()) {
 				mod.manager.toggleAge(current);
-			}
-			if (current >= 0 && current < guiSlotGender.a() && mod.manager.getPeople().get(current).equals(mod.getMc().j.b)) {
-				mod.event.sendMessage("Age", mod.logic.stringAge(), mod.client);
-				mod.logic.setTexture(mod.getMc().g);
+				if (mod.manager.getPeople().get(current).equals(mod.getMc().j.b)) {
+					mod.event.sendMessage("Age", mod.logic.stringAge(), mod.client);
+					mod.logic.setTexture(mod.getMc().g);
+				}
 			}
 			f.a(this);
 		} else {

@@ -75,13 +75,13 @@ public class GenderConfig {
 	private void parseGenderConfig(Properties props) {
 		// A missing key keeps the value set before loading, the default. Any value other than
 		// "on" after trimming becomes "off".
-		setPlayerGenderEnable(((String) props.getProperty("PlayerGenders", enablePlayerGenders)).trim().equals("on"));
-		setZombieGenderEnable(((String) props.getProperty("ZombieGenders", enableZombieGenders)).trim().equals("on"));
-		setPlayerChildrenEnable(((String) props.getProperty("PlayerChildren", enablePlayerChildren)).trim().equals("on"));
-		setPlayerSoundsEnable(((String) props.getProperty("PlayerGenderSounds", enablePlayerGenderSounds)).trim().equals("on"));
+		setPlayerGenderEnable(props.getProperty("PlayerGenders", enablePlayerGenders).trim().equals("on"));
+		setZombieGenderEnable(props.getProperty("ZombieGenders", enableZombieGenders).trim().equals("on"));
+		setPlayerChildrenEnable(props.getProperty("PlayerChildren", enablePlayerChildren).trim().equals("on"));
+		setPlayerSoundsEnable(props.getProperty("PlayerGenderSounds", enablePlayerGenderSounds).trim().equals("on"));
 		// Model names are taken as written and are not checked against modelNames.
-		setPlayerModelValue(((String) props.getProperty("PlayerGenderModel", settingPlayerModel)).trim());
-		setZombieModelValue(((String) props.getProperty("ZombieGenderModel", settingZombieModel)).trim());
+		setPlayerModelValue(props.getProperty("PlayerGenderModel", settingPlayerModel).trim());
+		setZombieModelValue(props.getProperty("ZombieGenderModel", settingZombieModel).trim());
 
 		System.out.println(mod.prefix + "Config loaded");
 

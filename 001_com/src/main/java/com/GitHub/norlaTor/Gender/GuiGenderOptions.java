@@ -170,9 +170,9 @@ public class GuiGenderOptions extends aul {
     {
         GL11.glEnable(GL11.GL_COLOR_MATERIAL);
         GL11.glPushMatrix();
-        GL11.glTranslatef((float)x, (float)y, 50.0F);
+        GL11.glTranslatef(x, y, 50.0F);
         // The negative x scale mirrors the model, and the 180 degree turn about Z puts it upright.
-        GL11.glScalef((float)(-size), (float)size, (float)size);
+        GL11.glScalef(-size, size, size);
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
         // These three fields of mc.g are changed to pose the preview and are written back after
         // drawing.
@@ -184,11 +184,11 @@ public class GuiGenderOptions extends aul {
         GL11.glRotatef(-135.0F, 0.0F, 1.0F, 0.0F);
         // atan keeps the angles bounded. With pitch -10, atan(-0.25) * 20 gives about -4.9,
         // negated to a 4.9 degree tilt.
-        GL11.glRotatef(-(float)Math.atan((double)(pitchOffset / 40.0F)) * 20.0F, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(-(float)Math.atan(pitchOffset / 40.0F) * 20.0F, 1.0F, 0.0F, 0.0F);
         // With rotation -40, atan(-1) is about -0.785, giving ax about -15.7 and z about -31.4.
-        mc.g.ax = (float)Math.atan((double)(rotation / 40.0F)) * 20.0F;
-        mc.g.z = (float)Math.atan((double)(rotation / 40.0F)) * 40.0F;
-        mc.g.A = -(float)Math.atan((double)(pitchOffset / 40.0F)) * 20.0F;
+        mc.g.ax = (float)Math.atan(rotation / 40.0F) * 20.0F;
+        mc.g.z = (float)Math.atan(rotation / 40.0F) * 40.0F;
+        mc.g.A = -(float)Math.atan(pitchOffset / 40.0F) * 20.0F;
         mc.g.az = mc.g.z;
         GL11.glTranslatef(0.0F, mc.g.M, 0.0F);
 		bbu.a.i = 180.0F;

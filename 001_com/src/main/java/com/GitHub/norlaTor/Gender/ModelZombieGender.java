@@ -21,13 +21,13 @@ public class ModelZombieGender extends axx {
     this(0.0F, mod);
   }
 
-  public ModelZombieGender(float par1, Gender mod) {
-	  this(mod, par1, 0.0F);
+  public ModelZombieGender(float size, Gender mod) {
+	  this(mod, size, 0.0F);
   }
   
 
   
-  public ModelZombieGender(Gender mod, float par1, float par2) {
+  public ModelZombieGender(Gender mod, float size, float yOffset) {
     this.mod = mod;
     System.out.println(u + " " + t);
     bT1 = new ayf(this, 20, 20);
@@ -54,28 +54,28 @@ public class ModelZombieGender extends axx {
    * Renders the zombie model, adding the female parts when the zombie gender setting is enabled
    * and the entity is female.
    */
-  public void a(lq par1Entity, float par2, float par3, float par4, float par5, float par6, float f5)
+  public void a(lq entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float size)
   {
-	  a(par2, par3, par4, par5, par6, f5, par1Entity);
-	  this.c.a(f5);
-	  this.e.a(f5);
-	  this.f.a(f5);
-	  this.g.a(f5);
-	  this.h.a(f5);
-	  this.i.a(f5);
-	  this.d.a(f5);
-	  mod.logic.setTexture(par1Entity);
+	  a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, size, entity);
+	  this.c.a(size);
+	  this.e.a(size);
+	  this.f.a(size);
+	  this.g.a(size);
+	  this.h.a(size);
+	  this.i.a(size);
+	  this.d.a(size);
+	  mod.logic.setTexture(entity);
 	  // Female parts are added only when the zombie gender setting is on, the model setting is not
 	  // exactly "Default" (case-sensitive), and the entity's k value is female.
-	  if(mod.config.getSettingZombieGender() && !mod.config.getSettingZombieModel().equals("Default") && mod.logic.isFemale(par1Entity.k)){
-		  // renderFemale reads only its last float, so f5 fills every slot.
-		  renderFemale(par1Entity, f5, f5, f5, f5, f5, f5);
+	  if(mod.config.getSettingZombieGender() && !mod.config.getSettingZombieModel().equals("Default") && mod.logic.isFemale(entity.k)){
+		  // renderFemale reads only its last float, so size fills every slot.
+		  renderFemale(entity, size, size, size, size, size, size);
 	  }
 	  
 	  
   }
    
-  public void renderFemale(lq entity, float par2, float par3, float par4, float par5, float par6, float f5) {
+  public void renderFemale(lq entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float size) {
 	  // Copy e's f, g and h onto each extra part before drawing it, so the part takes the same
 	  // values as e on every frame.
 	  bT1.f = this.e.f;
@@ -84,8 +84,8 @@ public class ModelZombieGender extends axx {
 	  bT2.f = this.e.f;
 	  bT2.g = this.e.g;
 	  bT2.h = this.e.h;
-	  bT1.a(f5);
-	  bT2.a(f5);
+	  bT1.a(size);
+	  bT2.a(size);
 	  // "Stephanie", matched ignoring case, draws bF1 to bF4 in addition to bT1 and bT2.
 	  if(mod.config.getSettingZombieModel().equalsIgnoreCase("Stephanie")){
 		  bF1.f = this.e.f;
@@ -100,10 +100,10 @@ public class ModelZombieGender extends axx {
 		  bF4.f = this.e.f;
 		  bF4.g = this.e.g;
 		  bF4.h = this.e.h;
-	  bF1.a(f5);
-	  bF2.a(f5);
-	  bF3.a(f5);
-	  bF4.a(f5);
+	  bF1.a(size);
+	  bF2.a(size);
+	  bF3.a(size);
+	  bF4.a(size);
 	 }
   }
 

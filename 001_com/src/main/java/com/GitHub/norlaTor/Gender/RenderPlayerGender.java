@@ -5,7 +5,6 @@ import java.util.Random;
 import org.lwjgl.opengl.GL11;
 
 import unnamed.ModLoader;
-import unnamed.aww;
 import unnamed.bco;
 import unnamed.qx;
 
@@ -22,7 +21,7 @@ public class RenderPlayerGender extends bco {
 			// The field name depends on mod.useObf. Failures are only printed, so construction
 			// still completes.
 			ModLoader.setPrivateValue(bco.class, this,
-					mod.useObf ? "a" : "modelBipedMain", (aww) this.i);
+					mod.useObf ? "a" : "modelBipedMain", this.i);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {

@@ -11,7 +11,6 @@ import com.github.norlator.Gender.sides.server.SideServer;
 
 import java.io.File;
 
-import net.minecraft.client.Minecraft;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -68,8 +67,8 @@ public class Gender {
 	@SubscribeEvent
 	public void clientSetup(final FMLClientSetupEvent event) {
 	    // New MinecraftFunct from supplier
-	    new MinecraftFunct((Minecraft) event.getMinecraftSupplier().get());
-		File modDir = checkSetupDirsAndConfig(((Minecraft) event.getMinecraftSupplier().get()).field_71412_D);
+	    new MinecraftFunct(event.getMinecraftSupplier().get());
+		File modDir = checkSetupDirsAndConfig(event.getMinecraftSupplier().get().field_71412_D);
 	    
 		// Create sides
 		sideClient = new SideClient(new ListManagerClient(modDir));

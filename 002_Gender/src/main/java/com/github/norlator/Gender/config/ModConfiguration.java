@@ -98,20 +98,16 @@ public class ModConfiguration {
 					if(parts[0].equals(setting.settingNameKey)){
 						if(setting.getValue() instanceof Boolean){
 							// Any text other than "true", in any letter case, reads as false.
-							boolean value = Boolean.parseBoolean(parts[1]);
-							setting.settingValue = value;
+							setting.settingValue = Boolean.parseBoolean(parts[1]);
 						}
 						else if(setting.getValue() instanceof EnumSettingAge){
-							EnumSettingAge value = EnumSettingAge.getFromValue(Short.parseShort(parts[1]));
-							setting.settingValue = value;
+							setting.settingValue = EnumSettingAge.getFromValue(Short.parseShort(parts[1]));
 						}
 						else if(setting.getValue() instanceof EnumSettingGender){
-							EnumSettingGender value = EnumSettingGender.getFromValue(Short.parseShort(parts[1]));
-							setting.settingValue = value;
+							setting.settingValue = EnumSettingGender.getFromValue(Short.parseShort(parts[1]));
 						}
 						else if(setting.getValue() instanceof EnumSettingModel){
-							EnumSettingModel value = EnumSettingModel.getFromValue(Short.parseShort(parts[1]));
-							setting.settingValue = value;
+							setting.settingValue = EnumSettingModel.getFromValue(Short.parseShort(parts[1]));
 						}
 					}
 				}

@@ -111,9 +111,9 @@ public class FlatList
         String[] t = line.trim().split (",");
         String username = t[0] == null ? "" : t[0];
         String uuid = t[1] == null ? "" : t[1];
-        short age = (short) Byte.parseByte (t[2]);
-        short gender = (short) Byte.parseByte (t[3]);
-        short model = (short) Byte.parseByte (t[4]);
+        short age = Byte.parseByte (t[2]);
+        short gender = Byte.parseByte (t[3]);
+        short model = Byte.parseByte (t[4]);
         // A line is kept if either identifier is non-empty.
         if ((username != null && username.length() > 0) || (uuid != null && uuid.length() > 0))
         {

@@ -9,6 +9,8 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  *
  * Client side overrides/sets specific fields for keys and list and files with
@@ -18,9 +20,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
  */
 public class SideClient extends SideBase {
 
-	// 71 is the G key
 	public static final KeyBinding keyMenu =
-			new KeyBinding("Menu", 71, "norlaTor's Gender Mod");
+			new KeyBinding("Menu", GLFW.GLFW_KEY_G, "norlaTor's Gender Mod");
 	/**
 	 * 
 	 * Sound...

@@ -75,20 +75,17 @@ public class ScreenConfig extends ScreenBase {
 		// RIGHT COLUMN
 		
 		this.addButton(new Button(c2x, y1, bW, bH, "Player Default Age: " + ModConfiguration.defaultSettingPlayerAge.getValueStr(), button -> {
-			EnumSettingAge next = EnumSettingAge.next(ModConfiguration.defaultSettingPlayerAge.getValue(), true);
-			ModConfiguration.defaultSettingPlayerAge.settingValue = next;
+			ModConfiguration.defaultSettingPlayerAge.settingValue = EnumSettingAge.next(ModConfiguration.defaultSettingPlayerAge.getValue(), true);
 			this.minecraft.func_147108_a(new ScreenConfig());
 		}));
 		
 		this.addButton(new Button(c2x, y2, bW, bH, "Player Default Gender: " + ModConfiguration.defaultSettingPlayerGender.getValueStr(), button -> {
-			EnumSettingGender next = EnumSettingGender.next(ModConfiguration.defaultSettingPlayerGender.getValue(), true);
-			ModConfiguration.defaultSettingPlayerGender.settingValue = next;
+			ModConfiguration.defaultSettingPlayerGender.settingValue = EnumSettingGender.next(ModConfiguration.defaultSettingPlayerGender.getValue(), true);
 			this.minecraft.func_147108_a(new ScreenConfig());
 		}));
 		
 		this.addButton(new Button(c2x, y3, bW, bH, "Player Default Model: " + ModConfiguration.defaultSettingPlayerModel.getValueStr(), button -> {
-			EnumSettingModel next = EnumSettingModel.next(ModConfiguration.defaultSettingPlayerModel.getValue(), true);
-			ModConfiguration.defaultSettingPlayerModel.settingValue = next;
+			ModConfiguration.defaultSettingPlayerModel.settingValue = EnumSettingModel.next(ModConfiguration.defaultSettingPlayerModel.getValue(), true);
 			this.minecraft.func_147108_a(new ScreenConfig());
 		}));
 		

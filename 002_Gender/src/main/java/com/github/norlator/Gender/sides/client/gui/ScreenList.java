@@ -15,6 +15,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.widget.TextFieldWidget;
 import net.minecraft.util.text.StringTextComponent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Screen listing every locally stored profile as one row, with per-profile toggle buttons, an
  * add-by-username text field and paging. Selection, rows and most buttons are static, so a fresh
@@ -218,8 +220,8 @@ public class ScreenList extends ScreenBase {
 
 	@Override
 	public boolean keyPressed(int keyID, int scanCode, int modifiers) {
-		// Either of these key codes submits the text field, the same as the Add button.
-		if (keyID == 257 || keyID == 335) {
+		// Either Enter key submits the text field, the same as the Add button.
+		if (keyID == GLFW.GLFW_KEY_ENTER || keyID == GLFW.GLFW_KEY_KP_ENTER) {
 			doActOnTextEntry();
 		}
 		return super.keyPressed(keyID, scanCode, modifiers);

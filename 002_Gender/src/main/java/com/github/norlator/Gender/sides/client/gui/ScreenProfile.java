@@ -103,7 +103,7 @@ public class ScreenProfile extends ScreenBase {
 
 			// The player model is drawn at scale 60 near the lower right of the backdrop and turns
 			// with the mouse.
-			drawEntityOnScreen(xBase, yBase - 4, 60, (float) mouseX, (float) mouseY, minecraft.field_71439_g);
+			drawEntityOnScreen(xBase, yBase - 4, 60, mouseX, mouseY, minecraft.field_71439_g);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -123,7 +123,7 @@ public class ScreenProfile extends ScreenBase {
 		RenderSystem.scalef(1.0F, 1.0F, -1.0F);
 		MatrixStack matrixStack = new MatrixStack();
 		matrixStack.func_227861_a_(0.0D, 0.0D, 1000.0D);
-		matrixStack.func_227862_a_((float) scale, (float) scale, (float) scale);
+		matrixStack.func_227862_a_(scale, scale, scale);
 		Quaternion flip = Vector3f.field_229183_f_.func_229187_a_(180.0F);
 		Quaternion spin = Vector3f.field_229179_b_.func_229187_a_(0.0F);
 		flip.func_195890_a(spin);

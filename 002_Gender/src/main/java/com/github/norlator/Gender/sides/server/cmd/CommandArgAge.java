@@ -23,8 +23,7 @@ public class CommandArgAge implements ArgumentType<EnumSettingAge> {
 	 * The name must be the one this argument was registered under.
 	 */
 	public static EnumSettingAge get(CommandContext<CommandSource> context, String name) {
-		EnumSettingAge get = context.getArgument(name, EnumSettingAge.class);
-		return get;}
+		return context.getArgument(name, EnumSettingAge.class);}
 	
 	public static CommandArgAge value() {
 		return new CommandArgAge();}

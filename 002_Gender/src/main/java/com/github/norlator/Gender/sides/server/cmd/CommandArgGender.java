@@ -23,8 +23,7 @@ public class CommandArgGender implements ArgumentType<EnumSettingGender> {
 	 * The name must be the one this argument was registered under.
 	 */
 	public static EnumSettingGender get(CommandContext<CommandSource> context, String name) {
-		EnumSettingGender get = context.getArgument(name, EnumSettingGender.class);
-		return get;}
+		return context.getArgument(name, EnumSettingGender.class);}
 	
 	public static CommandArgGender value() {
 		return new CommandArgGender();}

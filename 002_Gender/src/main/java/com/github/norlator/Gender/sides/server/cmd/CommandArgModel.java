@@ -23,8 +23,7 @@ public class CommandArgModel implements ArgumentType<EnumSettingModel> {
 	 * The name must be the one this argument was registered under.
 	 */
 	public static EnumSettingModel get(CommandContext<CommandSource> context, String name) {
-		EnumSettingModel get = context.getArgument(name, EnumSettingModel.class);
-		return get;}
+		return context.getArgument(name, EnumSettingModel.class);}
 	
 	public static CommandArgModel value() {
 		return new CommandArgModel();}

@@ -12,6 +12,8 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.common.MinecraftForge;
 
+import org.lwjgl.input.Keyboard;
+
 import unnamed.ModLoader;
 import unnamed.arv;
 import unnamed.ayh;
@@ -78,7 +80,7 @@ public class Gender extends mod_Gender {
 		// GenderEvent only receives PlaySoundAtEntityEvent after this registration.
 		MinecraftForge.EVENT_BUS.register(event);
 		// Key
-		keyGuiGenderList = new arv("GuiGenderList", 34);
+		keyGuiGenderList = new arv("GuiGenderList", Keyboard.KEY_G);
 		ModLoader.registerKey(this, keyGuiGenderList, false);
 		ModLoader.addLocalization("GuiGenderList", "Gender List");
 		// Off other Code

@@ -143,12 +143,11 @@ public class GuiGenderList extends aul {
     	if (this.textField.l()) {
     		this.textField.a(typedChar, keyCode);
     	}
-        // LWJGL key 1 is Escape and 28 is Return.
-        if (keyCode == 1)
+        if (keyCode == Keyboard.KEY_ESCAPE)
         {
             this.f.a((aul)null);
         }
-        else if (keyCode == 28)
+        else if (keyCode == Keyboard.KEY_RETURN)
         {
         	if (!textField.b().equalsIgnoreCase("")) {
             	mod.manager.addUser(textField.b());

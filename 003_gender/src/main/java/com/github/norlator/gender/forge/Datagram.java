@@ -85,7 +85,6 @@ public final class Datagram {
                 return null;
             }
             String username = usernameStripped;
-            username = ALLOWED_USERNAME_CHARACTERS.matcher(username).replaceAll("");
             String uuid = parts[1];
             EnumAge age = EnumAge.UNSET.getFromValue(bage);
             EnumGender gender = EnumGender.UNSET.getFromValue(bgender);
@@ -124,7 +123,7 @@ public final class Datagram {
                     // The packet is accepted when either its name or its uuid matches the sender.
                     // It is then stored under the sender's own name and uuid, so a player can only
                     // update their own entry.
-                    if(!data.profile.name().equals(senderUsername) && !data.profile.uuid().toString().equalsIgnoreCase(senderUUID)) {
+                    if(!data.profile.name().equals(senderUsername) && !data.profile.uuid().equalsIgnoreCase(senderUUID)) {
                         GenderForge.log.logWarn("Player " + senderUsername + " sent another player's profile to the server. This should never happen! Ignoring datagram.");
                     } else {
                         // Without a server instance the packet is dropped.

@@ -30,9 +30,7 @@ public class Events {
 	private static ArrayList<TextComponent> buildHelp() {
         ArrayList<TextComponent> list = new ArrayList<TextComponent>();
         list.add(new TextComponent("§5-----------------------------------------------------"));
-        // The version text is written out by hand here and is not read from GenderForge.VERSION,
-        // so the two must be changed together.
-        list.add(new TextComponent("§dexampleDev's Gender Mod§r§f 1.9.2+F5(1.18.1)"));
+        list.add(new TextComponent("§dexampleDev's Gender Mod§r§f " + GenderForge.VERSION));
         list.add((TextComponent) new TextComponent("§b§nClick to view on CurseForge").m_130940_(ChatFormatting.UNDERLINE).m_130938_(style -> {
             return style.m_131142_(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://www.curseforge.com/minecraft/mc-mods/gender"));
         }));

@@ -47,8 +47,7 @@ public final class Logic {
 		}
 		
 		// Used only when neither list holds a set age.
-		EnumAge defaultAge = Config.defaultPlayerAge.getValue();
-		return defaultAge;
+		return Config.defaultPlayerAge.getValue();
 	}
 
 	/** Gets the correct form of a player's gender. */
@@ -67,8 +66,7 @@ public final class Logic {
 			if (isSetT && temp != null) {return temp.getGender();}
 		}
 		
-		EnumGender defaultGender = Config.defaultPlayerGender.getValue();
-		return defaultGender;
+		return Config.defaultPlayerGender.getValue();
 	}
 
 	/** Gets the correct form of a player's model. */

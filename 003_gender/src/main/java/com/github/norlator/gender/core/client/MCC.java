@@ -27,7 +27,7 @@ public interface MCC {
 	boolean isSelf(Object entity);
 	
 	/** Plays a client-side sound. */
-	void play(Asset asset, float volume, float pitch, float x, float y);
+	void play(Asset asset, float pitch, float x, float y, float z);
 	
 	/** Gets the username of the self player. */
 	String getSelfUsername();

@@ -43,8 +43,8 @@ public final class Options {
 	private static List<String> buildListLabels(EnumGender[] enums) {
 		List<String> list = new ArrayList<String>();
 		for (EnumGender e: enums) {
-			list.add(e.getLabelA().toString());
-			list.add(e.getLabelC().toString());
+			list.add(e.getLabelA());
+			list.add(e.getLabelC());
         }
 		return list;
 	}

@@ -68,8 +68,7 @@ public final class BaseListMgr {
     }
 
     public final PlayerProfile getOrCreate(PlayerProfile p, boolean save) {
-        PlayerProfile q = getOrCreate(p.name(), p.uuid(), p.getAge(), p.getGender(), p.getModel(), save);
-        return q;
+        return getOrCreate(p.name(), p.uuid(), p.getAge(), p.getGender(), p.getModel(), save);
     }
     public final PlayerProfile getOrCreate(String name, String uuid, boolean save) {
         boolean validUsername = (name != null && name.length() > 0);

@@ -27,6 +27,8 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Listens on the Forge bus for the client only. register is added to the mod event bus separately
  * in GenderClient.onStartup.
@@ -55,9 +57,9 @@ public class EventsC {
 
 	@SubscribeEvent
 	public static void onEvent(InputEvent.KeyInputEvent e) {
-		// Only action 0 is handled, and nothing happens while the Minecraft instance is
+		// Only a key release is handled, and nothing happens while the Minecraft instance is
 		// unavailable.
-		if(e.getAction() != 0 || Minecraft.m_91087_() == null) return;
+		if(e.getAction() != GLFW.GLFW_RELEASE || Minecraft.m_91087_() == null) return;
 
 		Minecraft mc = Minecraft.m_91087_();
 		// Any open screen blocks the key, so typing into chat or another screen never opens the

@@ -24,12 +24,13 @@ import net.minecraftforge.client.ConfigGuiHandler;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * The core flags record which hooks have run at least once, and they are never cleared.
  */
 public class GenderClient {
-	// 71 is the G key
-	public static final KeyMapping key = new KeyMapping("key.gender.menu", 71, "norlaTor's Gender Mod");
+	public static final KeyMapping key = new KeyMapping("key.gender.menu", GLFW.GLFW_KEY_G, "norlaTor's Gender Mod");
 	public static boolean regLayers = false;
 	public static boolean corePlayerScale = false;
 	public static boolean corePlayerTexture = false;

@@ -62,8 +62,7 @@ public class LayerPlayer extends RenderLayer<AbstractClientPlayer, PlayerModel<A
 		if(!p.m_6084_() || p.m_20145_() || Accessor.isWearingTop(p)) return;
 		
 		Accessor mca = Accessor.instance();
-		// getUUID already returns a String, so the concatenation does not change the value.
-		EnumModel model = Logic.getVisibleModel(mca.getName(p), "" + mca.getUUID(p), mca.isSelf(p), mca.isGuiRender());
+		EnumModel model = Logic.getVisibleModel(mca.getName(p), mca.getUUID(p), mca.isSelf(p), mca.isGuiRender());
 		// The cast holds because EventsC.register adds this layer only to PlayerRenderer
 		// instances.
 		PlayerRenderer renderer = (PlayerRenderer)mca.getEntityRenderDispatcher()

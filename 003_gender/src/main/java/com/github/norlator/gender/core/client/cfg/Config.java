@@ -76,24 +76,16 @@ public final class Config {
 		// Enums advance with next(true), so stepping past the last constant lands on index 1
 		// instead of UNSET. Booleans flip.
 		if (option.value instanceof EnumAge) {
-			EnumAge old = (EnumAge) option.value;
-			EnumAge result = old.next(true);
-			option.value = result;
+			option.value = ((EnumAge) option.value).next(true);
 		}
 		else if (option.value instanceof EnumGender) {
-			EnumGender old = (EnumGender) option.value;
-			EnumGender result = old.next(true);
-			option.value =  result;
+			option.value = ((EnumGender) option.value).next(true);
 		}
 		else if (option.value instanceof EnumModel) {
-			EnumModel old = (EnumModel) option.value;
-			EnumModel result = old.next(true);
-			option.value = result;
+			option.value = ((EnumModel) option.value).next(true);
 		}
 		else if (option.value instanceof Boolean) {
-			boolean old = (Boolean) option.value;
-			boolean result = !old;
-			option.value = result;
+			option.value = !(Boolean) option.value;
 		}
 		else Gender.log().logWarn("Tried to toggle setting: " + option.name);
 		// The file is saved after every toggle, even when the value's type was not recognised.
@@ -141,20 +133,16 @@ public final class Config {
 						if (opt.getValue() instanceof Boolean) {
 							// parseBoolean returns false for any text other than "true", ignoring
 							// case.
-							boolean v = Boolean.parseBoolean(t[1]);
-							opt.value = v;
+							opt.value = Boolean.parseBoolean(t[1]);
 						}
 						else if (opt.getValue() instanceof EnumAge) {
-							EnumAge v = EnumAge.valueOf(t[1]);
-							opt.value = v;
+							opt.value = EnumAge.valueOf(t[1]);
 						}
 						else if (opt.getValue() instanceof EnumGender) {
-							EnumGender v = EnumGender.valueOf(t[1]);
-							opt.value = v;
+							opt.value = EnumGender.valueOf(t[1]);
 						}
 						else if (opt.getValue() instanceof EnumModel) {
-							EnumModel v = EnumModel.valueOf(t[1]);
-							opt.value = v;
+							opt.value = EnumModel.valueOf(t[1]);
 						}
 					}
 				}

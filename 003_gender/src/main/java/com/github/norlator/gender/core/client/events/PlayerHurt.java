@@ -23,7 +23,7 @@ public class PlayerHurt {
         // isChild() covers CHILD and TEEN ages, all of which have numeric symbols. Younger ages
         // get a higher pitch, e.g. EIGHT adds 1 - 8/18 ≈ 0.56.
         if (age.isChild() && Integer.valueOf(age.getSymbol()) instanceof Integer) {
-        	pitchChange = 1.0f - (float) ( Integer.valueOf(age.getSymbol()) / 18f );
+        	pitchChange = 1.0f - Integer.valueOf(age.getSymbol()) / 18f;
         }
         // The difference of two nextFloat() calls lies in (-1, 1), giving a base of 1.0 to 1.25
         // around 1.125. For EIGHT this is about 1.56 to 1.81.

@@ -47,8 +47,7 @@ public class PlayerScale {
 	 * @return Float scale value of model
 	 */
 	private static float getScale(EnumAge age, EnumGender gender) {
-		double scale = age.getScale(gender);
-		return (float) scale;
+		return (float) age.getScale(gender);
 	}
 
 	

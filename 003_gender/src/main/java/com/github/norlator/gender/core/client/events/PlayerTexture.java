@@ -19,8 +19,8 @@ public class PlayerTexture {
         if (pl != null) {
         	final boolean isSelf = mca.isSelf(pl);
         	final String name = mca.getName(pl);
-        	age = Logic.getVisibleAge(name, uuidStr.toString(), isSelf, mca.isGuiRender());
-            gender = Logic.getVisibleGender(name, uuidStr.toString(), isSelf, mca.isGuiRender());
+        	age = Logic.getVisibleAge(name, uuidStr, isSelf, mca.isGuiRender());
+            gender = Logic.getVisibleGender(name, uuidStr, isSelf, mca.isGuiRender());
         }
 		return Assets.selectTexturePlayer(age, gender).get();
 	}

@@ -77,8 +77,7 @@ public abstract class BaseScreen extends Screen
 		// Title, drawn at double scale
 		{
 			String title = this.f_96539_.getString();
-			int x = 0;
-			x += this.f_96547_.m_92895_(title);
+			int x = this.f_96547_.m_92895_(title);
 			matrixStack.m_85841_(2.0f, 2.0f, 2.0f);
 			this.f_96547_.m_92883_(matrixStack, title, this.f_96543_/2/2 - x/2, (3+this.f_96547_.f_92715_/2)/2, 0xFFFFFFFF);
 			matrixStack.m_85841_(0.5f, 0.5f, 0.5f);

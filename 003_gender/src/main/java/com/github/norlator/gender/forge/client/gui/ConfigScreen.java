@@ -57,9 +57,7 @@ public final class ConfigScreen extends BaseScreen
 		int i = 0;
 		for(ConfigSetting<?,?> setting : Config.settings)
 		{
-			int x = currX;
-			int y = currY;
-			this.m_142416_(new Button(x, y, bW, bH, new TextComponent(setting.name + ": "+setting.getValueStr()), (button) -> {
+			this.m_142416_(new Button(currX, currY, bW, bH, new TextComponent(setting.name + ": "+setting.getValueStr()), (button) -> {
 				Config.toggle(setting);
 				Accessor.instance().displayScreen(new ConfigScreen(this.openedFromModList));
 			}));

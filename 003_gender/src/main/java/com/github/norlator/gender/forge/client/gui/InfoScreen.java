@@ -8,6 +8,7 @@ import com.github.norlator.gender.core.options.EnumGender;
 import com.github.norlator.gender.core.options.EnumModel;
 import com.github.norlator.gender.core.options.Options;
 import com.github.norlator.gender.core.profiles.PlayerProfile;
+import com.github.norlator.gender.forge.GenderForge;
 import com.github.norlator.gender.forge.client.Accessor;
 import com.github.norlator.gender.forge.client.GenderClient;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -171,7 +172,7 @@ public final class InfoScreen extends BaseScreen
 		this.legend.clear();
 		this.core.clear();
 				
-		this.env.add(new LineData("Example Author's Gender Mod", "1.9.2+F5(1.18.1)"));
+		this.env.add(new LineData("Example Author's Gender Mod", GenderForge.VERSION));
 		this.env.add(new LineData("Minecraft", Accessor.instance().getMCVer()));
 		this.env.add(new LineData("MinecraftForge", ForgeVersion.getVersion()));
 		this.env.add(new LineData("Minecraft Environment", (Accessor.instance().isIntegratedServer()) ? "Integrated" : "Client"));

@@ -72,11 +72,9 @@ public final class ListWidget extends ObjectSelectionList<ListWidget.ProfileEntr
 			left = left + 2;
 			top = top + 2;
 			
-			int color = 0;
-
 			// Every entry comes from the manager list, so grey only shows for a profile removed
 			// after the last refresh.
-			color = manager.getList().contains(profile) ? 0xFFFFFFFF : 0xFF888888;
+			int color = manager.getList().contains(profile) ? 0xFFFFFFFF : 0xFF888888;
 
 			String s = "";
 			font.m_92750_(mStack, s = profile.name(), left, top, color);

@@ -161,7 +161,7 @@ public final class ProfileScreen extends BaseScreen {
     // Centred on width / 2 + 110, the same x as the preview entity.
     this.f_96547_.m_92883_(stack, label, this.f_96543_ / 2 + 110 - this.f_96547_.m_92895_(label) / 2, yBase - 8, 0xFFFFFF);
     // entity preview rendering, turned towards the mouse position
-    InventoryScreen.m_98850_(xBase, yBase - 12, 52, (float) (xBase - mX), (float) (yBase - 12 - 50 - mY), Accessor.instance().getSelfEntity());
+    InventoryScreen.m_98850_(xBase, yBase - 12, 52, xBase - mX, yBase - 12 - 50 - mY, Accessor.instance().getSelfEntity());
 
   }
 

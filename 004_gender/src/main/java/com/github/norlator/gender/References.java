@@ -19,11 +19,11 @@ public class References {
 	// Chat formatting code prefixes
 	public static final String DARK_AQUA = "\u00ef\u00bf\u00bd3";
 	public static final String DARK_PURPLE = "\u00ef\u00bf\u00bd5";
-	public static final String BOLD = "\u00ef\u00bf\u00bd6";
+	public static final String GOLD = "\u00ef\u00bf\u00bd6";
 	public static final String GRAY = "\u00ef\u00bf\u00bd7";
 	public static final String LIGHT_PURPLE = "\u00ef\u00bf\u00bdd";
 	public static final String RED = "\u00ef\u00bf\u00bdc";
-	public static final String GOLD = "\u00ef\u00bf\u00bdl";
+	public static final String BOLD = "\u00ef\u00bf\u00bdl";
 	public static final String ITALIC = "\u00ef\u00bf\u00bdo";
 	public static final String RESET = "\u00ef\u00bf\u00bdr";
 	

@@ -46,8 +46,7 @@ public class GuiInfo extends GuiScreen {
 	}
 
 	protected void func_73869_a(char typedChar, int keyCode) {
-		// Key code 1 is LWJGL's Escape key.
-		if (keyCode == 1) {
+		if (keyCode == Keyboard.KEY_ESCAPE) {
 			this.field_146297_k.func_147108_a(null);
 		}
 	}

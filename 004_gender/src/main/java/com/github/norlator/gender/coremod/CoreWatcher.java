@@ -30,8 +30,7 @@ public class CoreWatcher
      */
     public static boolean wereAllCalled()
     {
-        boolean result = n1_PlayerTexture && n2_PlayerRenderLayer && n3_RenderNames
+        return n1_PlayerTexture && n2_PlayerRenderLayer && n3_RenderNames
             && n4_ZombieTexture && n5_BipedInit && n6_BipedRotate && n7_BipedRender;
-        return result;
     }
 }

@@ -126,11 +126,11 @@ public final class ScreenProfile extends ScreenBase {
 		GlStateManager.translatef(posX, posY, 50.0F);
 		GlStateManager.scalef(-scale, scale, scale);
 		GlStateManager.rotatef(180.0F, 0.0F, 0.0F, 1.0F);
-		float f = entity.field_70761_aq;
-		float f1 = entity.field_70177_z;
-		float f2 = entity.field_70125_A;
-		float f3 = entity.field_70758_at;
-		float f4 = entity.field_70759_as;
+		float savedYawOffset = entity.field_70761_aq;
+		float savedRotYaw = entity.field_70177_z;
+		float savedRotPitch = entity.field_70125_A;
+		float savedPrevRotYawHead = entity.field_70758_at;
+		float savedRotYawHead = entity.field_70759_as;
 		// The RenderHelper call runs inside this 135 degree turn, which is undone straight after
 		// so the model is not turned by it.
 		GlStateManager.rotatef(135.0F, 0.0F, 1.0F, 0.0F);
@@ -150,11 +150,11 @@ public final class ScreenProfile extends ScreenBase {
 		GL11.glColor4f(1F, 1F, 1F, 1F);
 		entityrenderermanager.func_188391_a(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F, false);
 		entityrenderermanager.func_178633_a(true);
-		entity.field_70761_aq = f;
-		entity.field_70177_z = f1;
-		entity.field_70125_A = f2;
-		entity.field_70758_at = f3;
-		entity.field_70759_as = f4;
+		entity.field_70761_aq = savedYawOffset;
+		entity.field_70177_z = savedRotYaw;
+		entity.field_70125_A = savedRotPitch;
+		entity.field_70758_at = savedPrevRotYawHead;
+		entity.field_70759_as = savedRotYawHead;
 		GlStateManager.popMatrix();
 		RenderHelper.func_74518_a();
 		GlStateManager.disableRescaleNormal();

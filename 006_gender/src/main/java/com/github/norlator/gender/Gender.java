@@ -42,7 +42,7 @@ public class Gender
 	{
 		// dir is static, so getDir returns the same folder from any instance. It is a Gender
 		// subfolder of the config directory.
-		this.dir = new File(event.getModConfigurationDirectory().getAbsolutePath() + "/" + "Gender" + "/");;
+		this.dir = new File(event.getModConfigurationDirectory().getAbsolutePath() + "/" + "Gender" + "/");
 		log = event.getModLog();
 		// log must be assigned before this call, because checkVersion logs through the helpers.
 		this.checkVersion();

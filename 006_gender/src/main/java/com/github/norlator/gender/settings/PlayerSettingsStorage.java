@@ -37,10 +37,10 @@ public class PlayerSettingsStorage
 		return PlayerSettingsStorage.instance;
 	}
 	
-	public void initClient(File vdirs, String config) {
+	public void initClient(File dir, String fileName) {
 		// This is assigned before readList because each parsed line saves through saveClient,
 		// which reads this field.
-		this.listclient = new FlatListClient(vdirs, config);
+		this.listclient = new FlatListClient(dir, fileName);
     	this.listclient.readList();
 		this.listclient.saveList();
 	}
@@ -49,10 +49,10 @@ public class PlayerSettingsStorage
 		this.listclient.saveList();
 	}
 	
-	public void initServer(File vdirs, String config) {
+	public void initServer(File dir, String fileName) {
 		// initClient must run first, because reading server lines calls getOrCreate, which saves
 		// the client list.
-		this.listServer = new FlatListServer(vdirs, config);
+		this.listServer = new FlatListServer(dir, fileName);
     	this.listServer.readList();
 		this.listServer.saveList();
 	}

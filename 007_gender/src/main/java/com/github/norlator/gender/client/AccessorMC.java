@@ -61,13 +61,11 @@ public final class AccessorMC {
 	}
 
 	public static String getSelfUsername() {
-		String s = mc.func_110432_I().func_111285_a();
-		return s;
+		return mc.func_110432_I().func_111285_a();
 	}
 
 	public static String getSelfUuid() {
-		String s = mc.func_110432_I().func_148255_b();
-		return s;
+		return mc.func_110432_I().func_148255_b();
 	}
 
 	/**

@@ -14,11 +14,13 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
+import org.lwjgl.input.Keyboard;
+
 public class GenderClient extends GenderCommon {
 	/**
-	 * 34 is only the default key code; players can rebind it, and it is registered in onInit.
+	 * G is only the default key; players can rebind it, and it is registered in onInit.
 	 */
-	public static final KeyBinding key = new KeyBinding("key.gender.menu", 34, "norlaTor's Gender Mod");
+	public static final KeyBinding key = new KeyBinding("key.gender.menu", Keyboard.KEY_G, "norlaTor's Gender Mod");
 
 	// ===== RESOURCES =====
 	public static final ResourceLocation TEX_ICONS = new ResourceLocation("gender:textures/guigender.png");

@@ -160,7 +160,7 @@ public final class Renders
 		// glScalef multiplies the current matrix, so it affects everything drawn after it in this
 		// pass.
 		GL11.glScalef(scale, scale, scale);
-		chk(ply);
+		spawnHearts(ply);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public final class Renders
 	 * @param entity
 	 *            Player being rendered.
 	 */
-	private static void chk(EntityPlayer entity)
+	private static void spawnHearts(EntityPlayer entity)
 	{
 		EntityPlayer playerOne = null;
 		EntityPlayer playerTwo = null;

@@ -96,11 +96,10 @@ public abstract class ScreenBase extends GuiScreen
 		func_73734_a(0, field_146295_m - 24, field_146294_l, field_146295_m, color1);
 		func_73734_a(0, field_146295_m - 26, field_146294_l, field_146295_m - 24, color2);
 		// Title
-		String name = title;
 		// While scaled by 2, coordinates are halved, so width / 4 centers the text and y 3 lands 6
 		// pixels down.
 		GL11.glScaled(2, 2, 2);
-		field_146289_q.func_78276_b(name, field_146294_l / 4 - field_146289_q.func_78256_a(name) / 2, 3, -1);
+		field_146289_q.func_78276_b(title, field_146294_l / 4 - field_146289_q.func_78256_a(title) / 2, 3, -1);
 		// Restores the scale so buttons and hover text draw at normal size.
 		GL11.glScaled(0.5, 0.5, 0.5);
 		// Check for button hover

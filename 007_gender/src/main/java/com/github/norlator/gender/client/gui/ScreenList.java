@@ -16,6 +16,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiTextField;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Main screen for GenderMod allowing modification of profiles in the list
  */
@@ -129,7 +131,7 @@ public final class ScreenList extends ScreenBase {
         if (!showTemp && textField.func_146206_l()) {
             // Enter goes through the same handler as clicking Add. Other keys are passed to the
             // field only while it is focused.
-            if (keyCode == 28) func_146284_a(butAdd);
+            if (keyCode == Keyboard.KEY_RETURN) func_146284_a(butAdd);
             else textField.func_146201_a(typedChar, keyCode);
             checkButtonStatuses();
         } else {

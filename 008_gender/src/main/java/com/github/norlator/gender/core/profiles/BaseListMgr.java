@@ -44,8 +44,7 @@ public abstract class BaseListMgr {
     }
 
     public final PlayerProfile getOrCreate( PlayerProfile p, boolean save ) {
-        PlayerProfile q = this.getOrCreate( p.name(), p.uuid(), p.getAge(), p.getGender(), p.getModel(), save );
-        return q;
+        return this.getOrCreate( p.name(), p.uuid(), p.getAge(), p.getGender(), p.getModel(), save );
     }
 
     public final PlayerProfile getOrCreate( String name, String uuid, EnumAge age, EnumGender gender, EnumModel model, boolean save ) {

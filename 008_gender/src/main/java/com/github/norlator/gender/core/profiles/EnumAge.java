@@ -33,8 +33,8 @@ public enum EnumAge implements Option {
     public EnumAge next( Enum e, boolean skip ) {
         // Uses e, not the receiver. CHILD wraps to UNSET, and skip turns UNSET into ADULT.
         EnumAge r = UNSET;
-        if( e.ordinal() < Options.listAges.size()-1 ) r = (EnumAge) Options.listAges.get( e.ordinal()+1 );
-        if( skip && r.equals(UNSET) ) r = (EnumAge) Options.listAges.get(1);
+        if( e.ordinal() < Options.listAges.size()-1 ) r = Options.listAges.get( e.ordinal()+1 );
+        if( skip && r.equals(UNSET) ) r = Options.listAges.get(1);
         return r;
     }
 }

@@ -28,8 +28,8 @@ public enum EnumGender implements Option {
         EnumGender r = UNSET;
         // Steps in declaration order, e.g. FEMALE to OTHER, and OTHER wraps to UNSET. With skip,
         // that UNSET becomes MALE.
-        if( e.ordinal() < Options.listGenders.size()-1 ) r = (EnumGender) Options.listGenders.get( e.ordinal()+1 );
-        if( skip && r.equals(UNSET) ) r = (EnumGender) Options.listGenders.get(1);
+        if( e.ordinal() < Options.listGenders.size()-1 ) r = Options.listGenders.get( e.ordinal()+1 );
+        if( skip && r.equals(UNSET) ) r = Options.listGenders.get(1);
         return r;
     }
 

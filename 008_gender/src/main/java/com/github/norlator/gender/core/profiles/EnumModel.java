@@ -23,8 +23,8 @@ public enum EnumModel implements Option {
     public EnumModel next( Enum e, boolean skip ) {
         EnumModel r = UNSET;
         // STEPHANIE wraps to UNSET. With skip, UNSET becomes NONE, index 1.
-        if( e.ordinal() < Options.listModels.size()-1 ) r = (EnumModel) Options.listModels.get( e.ordinal()+1 );
-        if( skip && r.equals(UNSET) ) r = (EnumModel) Options.listModels.get(1);
+        if( e.ordinal() < Options.listModels.size()-1 ) r = Options.listModels.get( e.ordinal()+1 );
+        if( skip && r.equals(UNSET) ) r = Options.listModels.get(1);
         return r;
     }
 }

@@ -30,8 +30,8 @@ public final class Gender {
     /**
      * Creates the client instance.
      */
-    public static void onClientStartup(File configDir, MCC mcDir) {
-        client = new Client(configDir, mcDir);
+    public static void onClientStartup(File configDir, MCC accessor) {
+        client = new Client(configDir, accessor);
     }
 
     /**

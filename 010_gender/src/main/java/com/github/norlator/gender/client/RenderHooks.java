@@ -147,7 +147,7 @@ public class RenderHooks {
     }
 
     private static final ResourceLocation ZOMBIE_TEXTURES = new ResourceLocation("textures/entity/zombie/zombie.png");
-    private static final ResourceLocation field_190086_r = new ResourceLocation("textures/entity/zombie/husk.png");
+    private static final ResourceLocation HUSK_TEXTURES = new ResourceLocation("textures/entity/zombie/husk.png");
 
     public static ResourceLocation getZombieTexture(EntityZombie entityZombie) {
         // Villager zombies always use their villager type's skin. Husks get the husk texture
@@ -155,7 +155,7 @@ public class RenderHooks {
         if (entityZombie.func_82231_m()) return entityZombie.getVillagerTypeForge().getZombieSkin();
         else {
             boolean female = isZombieFemale(entityZombie.func_145782_y());
-            return entityZombie.func_189777_di() == ZombieType.HUSK ? field_190086_r : (entityZombie.func_70631_g_() ? female ? texFemaleZC : texMaleZC : female ? texFemaleZ : texMaleZ);
+            return entityZombie.func_189777_di() == ZombieType.HUSK ? HUSK_TEXTURES : (entityZombie.func_70631_g_() ? female ? texFemaleZC : texMaleZC : female ? texFemaleZ : texMaleZ);
         }
     }
 
@@ -184,10 +184,10 @@ public class RenderHooks {
                     else if (p.func_146103_bH().getName().equals("ExampleUserA") && pix != null) jj = p;
                 }
             }
-            // The pair counts only when both were found and their distance passes chkdst.
-            boolean wuv = pix != null && jj != null ? chkdst(jj.func_70032_d(pix)) : false;
+            // The pair counts only when both were found and their distance passes isWithinRange.
+            boolean wuv = pix != null && jj != null ? isWithinRange(jj.func_70032_d(pix)) : false;
             float dst = Minecraft.func_71410_x().field_71439_g.func_70032_d(e);
-            if ((vday || wuv) && chkdst(dst)) {
+            if ((vday || wuv) && isWithinRange(dst)) {
                 Random rand = new Random();
                 // The chance is 100 in 5000 times the distance. At 2 blocks that gives a bound of
                 // 10000, so 1% per call, and it grows as the distance shrinks. When the pair
@@ -205,7 +205,7 @@ public class RenderHooks {
         }
     }
 
-    private static boolean chkdst(float dst) {
+    private static boolean isWithinRange(float dst) {
         // Accepts distances below 7.6 but rejects exactly 0, as when both positions coincide.
         return dst < 7.6D && dst != 0D;
     }

@@ -18,10 +18,6 @@ public class CoreWatcher {
 	 * applied.
 	 */
 	public static boolean wereAllCalled() {
-		boolean is = (n1 && n2 && n3 && n4 && n5 && n6 && n7);
-		if (is)
-			return true;
-		else
-			return false;
+		return (n1 && n2 && n3 && n4 && n5 && n6 && n7);
 	}
 }

@@ -16,6 +16,8 @@ import net.minecraft.client.gui.widget.TextFieldWidget;
 import net.minecraft.client.gui.widget.button.ImageButton;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
 * Shows client storage.
 */
@@ -252,9 +254,9 @@ public final class ScreenList extends ScreenBase {
 
     @Override
     public boolean keyPressed(int keyID, int scanCode, int modifiers) {
-        // GLFW key codes 257 (Enter) and 335 (keypad Enter) call the Add action directly, but only
-        // in the client view where butAdd exists.
-        if (!ScreenList.showTemp && (keyID == 257 || keyID == 335)) {
+        // Enter and keypad Enter call the Add action directly, but only in the client view where
+        // butAdd exists.
+        if (!ScreenList.showTemp && (keyID == GLFW.GLFW_KEY_ENTER || keyID == GLFW.GLFW_KEY_KP_ENTER)) {
             this.butAdd.onPress();
             return true;
         }

@@ -121,8 +121,6 @@ public class GuiListSlot extends GuiSlot
 	private void drawTexturedModalRect(int x, int y, int u, int v, int res)
 	{
 		GL11.glPushMatrix();
-		float f = 1f/256f;
-		float f1 = 1f/256f;
 		// Depth test is off so the icon is not hidden by what is already drawn, and it is turned
 		// back on below.
 		GL11.glDisable(GL11.GL_DEPTH_TEST);

@@ -37,22 +37,21 @@ public class GuiModOptions extends GuiScreen
 
 		// The left column starts at width/2 - 154 and the right at width/2 + 5, both 150 wide.
 		// Rows step by 22: 20 high plus a 2-pixel gap.
-		this.field_146292_n.add(new GuiButton(1, this.field_146294_l / 2 - 154, this.field_146295_m / 4 + -44, 150, 20, "Player Gender: " + intToStr(Gender.instance.getConfig().enablePlayerGenders)));
-		this.field_146292_n.add(new GuiButton(2, this.field_146294_l / 2 - 154, this.field_146295_m / 4 + -22, 150, 20, "Player Age: " + intToStr(Gender.instance.getConfig().enablePlayerChildren)));
-		this.field_146292_n.add(new GuiButton(3, this.field_146294_l / 2 - 154, this.field_146295_m / 4 + 0, 150, 20, "Player Sounds: " + intToStr(Gender.instance.getConfig().enablePlayerGenderSounds)));
+		this.field_146292_n.add(new GuiButton(1, this.field_146294_l / 2 - 154, this.field_146295_m / 4 + -44, 150, 20, "Player Gender: " + boolToStr(Gender.instance.getConfig().enablePlayerGenders)));
+		this.field_146292_n.add(new GuiButton(2, this.field_146294_l / 2 - 154, this.field_146295_m / 4 + -22, 150, 20, "Player Age: " + boolToStr(Gender.instance.getConfig().enablePlayerChildren)));
+		this.field_146292_n.add(new GuiButton(3, this.field_146294_l / 2 - 154, this.field_146295_m / 4 + 0, 150, 20, "Player Sounds: " + boolToStr(Gender.instance.getConfig().enablePlayerGenderSounds)));
 		
-		this.field_146292_n.add(new GuiButton(6, this.field_146294_l / 2 + 5, this.field_146295_m / 4 + -44, 150, 20, "Zombie Gender: " + intToStr(Gender.instance.getConfig().enableZombieGenders)));
+		this.field_146292_n.add(new GuiButton(6, this.field_146294_l / 2 + 5, this.field_146295_m / 4 + -44, 150, 20, "Zombie Gender: " + boolToStr(Gender.instance.getConfig().enableZombieGenders)));
 		this.field_146292_n.add(new GuiButton(7, this.field_146294_l / 2 + 5, this.field_146295_m / 4 + -22, 150, 20, "Zombie Model: " + References.getModelName(Gender.instance.getConfig().settingZombieModel)));
 
 		// Bottom row of three 100-wide buttons at offsets -154, -49 and +55 from the center.
 		this.field_146292_n.add(new GuiButton(16, this.field_146294_l / 2 - 154, this.field_146295_m / 4 + 85, 100, 20, "Set Defaults"));
-		this.field_146292_n.add(new GuiButton(10, this.field_146294_l / 2 - 49, this.field_146295_m / 4 + 85, 100, 20, "Debug Mode: " + intToStr(Gender.instance.getConfig().enableDebugMode)));
-		Gender.instance.getConfig();
+		this.field_146292_n.add(new GuiButton(10, this.field_146294_l / 2 - 49, this.field_146295_m / 4 + 85, 100, 20, "Debug Mode: " + boolToStr(Gender.instance.getConfig().enableDebugMode)));
 		field_146292_n.add(new GuiButton(17, this.field_146294_l / 2 + 50 + 5, this.field_146295_m / 4 + 85, 100, 20, Config.priorityModeClient ? "Client Priority" : "Server Priority"));
 		
 		//Client-side stuff.
-		this.field_146292_n.add(new GuiButton(11, this.field_146294_l / 2 + 5, this.field_146295_m / 4 + 31, 150, 20, "Username Chat Effect: " + intToStr(Gender.instance.getConfig().enableChatColors)));
-		this.field_146292_n.add(new GuiButton(12, this.field_146294_l / 2 + 5, this.field_146295_m / 4 + 53, 150, 20, "Username Label Colors: " + intToStr(Gender.instance.getConfig().enableNameColors)));
+		this.field_146292_n.add(new GuiButton(11, this.field_146294_l / 2 + 5, this.field_146295_m / 4 + 31, 150, 20, "Username Chat Effect: " + boolToStr(Gender.instance.getConfig().enableChatColors)));
+		this.field_146292_n.add(new GuiButton(12, this.field_146294_l / 2 + 5, this.field_146295_m / 4 + 53, 150, 20, "Username Label Colors: " + boolToStr(Gender.instance.getConfig().enableNameColors)));
 		
 		//Defaults
 		this.field_146292_n.add(new GuiButton(13, this.field_146294_l / 2 - 154, this.field_146295_m / 4 + 31, 150, 20, "Player Default: " + (Gender.instance.getConfig().defaultSettingPlayerGenderFemale ? "Female" : "Male")));
@@ -61,11 +60,6 @@ public class GuiModOptions extends GuiScreen
 		// Id 0 must stay the Done button, because the click handler sends it to the list screen
 		// instead of toggling a setting.
 		this.field_146292_n.add(new GuiButton(0, this.field_146294_l / 2 - 100, this.field_146295_m / 4 + 140 + offset, I18n.func_135052_a("gui.done", new Object[0])));
-	}
-
-	private String intToStr(boolean b)
-	{
-		return b ? "On" : "Off";
 	}
 
 	/**
@@ -136,8 +130,6 @@ public class GuiModOptions extends GuiScreen
 			}
 			else if (guibutton.field_146127_k == 17)
 			{
-				Gender.instance.getConfig();
-				Gender.instance.getConfig();
 				Config.priorityModeClient = !Config.priorityModeClient;
 			}
 			// Saved after every change. The buttons are then recreated because their labels are
@@ -165,7 +157,7 @@ public class GuiModOptions extends GuiScreen
 	 * Draws the screen and all the components in it.
 	 */
 	@Override
-	public void func_73863_a(int par1, int par2, float par3)
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks)
 	{
 		this.func_146276_q_();
 		// Two translucent panels, the second one pixel wider on each side. Both are drawn before
@@ -173,7 +165,7 @@ public class GuiModOptions extends GuiScreen
 		func_73734_a(this.field_146294_l / 2 - 157 - 5, 0, this.field_146294_l / 2 + 8 + 155, this.field_146295_m, 0x21FFFFFF);
 		func_73734_a(this.field_146294_l / 2 - 157 - 6, 0, this.field_146294_l / 2 + 8 + 155 + 1, this.field_146295_m, 0x21CCCCCC);
 		
-		super.func_73863_a(par1, par2, par3);
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 		
 		GL11.glPushMatrix();
 		// Translate, rotate 90 degrees about z, then scale by 2, so the title runs downward at

@@ -26,8 +26,7 @@ public class CoreWatcher {
     }
     
     public static boolean wereAllCalled() {
-        boolean allCalled = defaultSkinFound && playerInitFound && playerPreRenderCallbackFound && renderLivingLabelFound && getEntityTextureFound && bipedConstructorFound && setRotationAnglesFound && bipedRenderFound;
-        return allCalled;
+        return defaultSkinFound && playerInitFound && playerPreRenderCallbackFound && renderLivingLabelFound && getEntityTextureFound && bipedConstructorFound && setRotationAnglesFound && bipedRenderFound;
     }
     
 }

@@ -124,7 +124,7 @@ public final class Renders {
 		GL11.glScalef(scale, scale, scale); // scale the player
 
 		// easter egg
-		chk(player);
+		spawnHearts(player);
 	}
 
 	/**
@@ -160,7 +160,7 @@ public final class Renders {
 	/**
 	 * Adds a particle by chance when it is Valentine's day or both named players are loaded.
 	 */
-	private static void chk(EntityPlayer player) { // easter egg
+	private static void spawnHearts(EntityPlayer player) { // easter egg
 		EntityPlayer firstUser = null;
 		EntityPlayer secondUser = null;
 		if (AccessorMC.instance().getSelfUsername().equals("PlayerAlpha")) {

@@ -16,11 +16,11 @@ public class ImageButton extends GuiButton {
 	private static final ResourceLocation tex = (ResourceLocation) Assets.TEX_ICONS.get();
 	private int u;
 	private int v;
-	private int res = 240;
+	private int textureWidth = 240;
 	/**
-	 * res and res2 go as the last two arguments of func_146110_a.
+	 * textureWidth and textureHeight go as the last two arguments of func_146110_a.
 	 */
-	private int res2 = 80;
+	private int textureHeight = 80;
 
 	/**
 	 * Leaves u and v at 0; i is ignored.
@@ -51,7 +51,7 @@ public class ImageButton extends GuiButton {
 			if (field_146123_n) v = 20;
 			// Checked after hover, so a disabled button shows v = 40 even while hovered.
 			if (!field_146124_l) v = 40;
-			func_146110_a(field_146128_h, field_146129_i, u, v, field_146120_f, field_146121_g, res, res2);
+			func_146110_a(field_146128_h, field_146129_i, u, v, field_146120_f, field_146121_g, textureWidth, textureHeight);
 		}
 	}
 

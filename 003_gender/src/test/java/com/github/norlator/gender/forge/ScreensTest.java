@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 2 to 7 and 14: the key, the profile screen, the bar, configuration (also from the mod list), the profile list, information. */
+/** The key, the profile screen, the bar, configuration (also from the mod list), the profile list, information. */
 class ScreensTest {
 	@TempDir Path dir;
 

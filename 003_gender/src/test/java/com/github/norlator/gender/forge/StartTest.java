@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1, 8, 9 and 15: loading, login and server sync, the /gender commands, channel versions. */
+/** Loading, login and server sync, the /gender commands, channel versions. */
 class StartTest {
 	@TempDir Path dir;
 

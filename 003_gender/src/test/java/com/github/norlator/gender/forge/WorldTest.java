@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 10 to 13: name labels, hurt sounds, the model layer, and the coremod's scale, skin and zombie hooks. */
+/** Name labels, hurt sounds, the model layer, and the coremod's scale, skin and zombie hooks. */
 class WorldTest {
 	@TempDir Path dir;
 
